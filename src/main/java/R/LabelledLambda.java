@@ -1,0 +1,50 @@
+package R;
+
+import R.D2_2;
+
+/**
+ * Holds every argument for D2_2.b and replays them on each invoke, so the call is repeated with
+ * the same values.
+ */
+public final class LabelledLambda extends kotlin.jvm.internal.Lambda implements h5.n_2 {
+
+    public final c0.a_2 content;
+    public final int option;
+    public final int changed;
+    public final int defaultFlags;
+    public final long firstLong;
+    public final long secondLong;
+    public final C.l0_2 insets;
+    public final h5.n_2 firstSlot;
+    public final h5.n_2 secondSlot;
+    public final h5.n_2 thirdSlot;
+    public final h5.n_2 fourthSlot;
+    public final g0.p_2 modifier;
+
+    public LabelledLambda(g0.p_2 modifier, h5.n_2 firstSlot, h5.n_2 secondSlot, h5.n_2 thirdSlot, h5.n_2 fourthSlot, int option, long firstLong, long secondLong, C.l0_2 insets, c0.a_2 content, int changed, int defaultFlags) {
+        super(2);
+        this.content = content;
+        this.modifier = modifier;
+        this.option = option;
+        this.firstSlot = firstSlot;
+        this.secondSlot = secondSlot;
+        this.thirdSlot = thirdSlot;
+        this.fourthSlot = fourthSlot;
+        this.firstLong = firstLong;
+        this.secondLong = secondLong;
+        this.insets = insets;
+        this.changed = changed;
+        this.defaultFlags = defaultFlags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        U.m composer = (U.m) obj;
+        // Bit 1 is set on the saved changed flags before U.r_2.Q, and defaultFlags passes through
+        // unchanged.
+        int updatedChanged = U.r_2.Q(this.changed | 1);
+        c0.a_2 composableContent = this.content;
+        D2_2.b(this.modifier, this.firstSlot, this.secondSlot, this.thirdSlot, this.fourthSlot, this.option, this.firstLong, this.secondLong, this.insets, composableContent, composer, updatedChanged, this.defaultFlags);
+        return U4.x_2.a;
+    }
+}

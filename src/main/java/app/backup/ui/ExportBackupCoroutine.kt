@@ -1,0 +1,26 @@
+package app.backup.ui
+
+import android.net.Uri
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
+
+suspend fun exportBackupCoroutine(viewModel: SecurityViewModel, uri: Uri, password: String) {
+    val verified = withContext(Dispatchers.Default) {
+        // A wrong password skips the write completely and is reported as an export failure.
+        if (!viewModel.vaultSession.checkPassword(password)) false
+        else withContext(Dispatchers.IO) {
+            val config = viewModel.app.backupConfig
+            val act = BackupViewActions(viewModel, 9)
+            // The backup is written to the end even if the caller is cancelled.
+            val success = withContext(NonCancellable + Dispatchers.IO) {
+                BackupWrite(config, act, uri, password)
+            }
+            success
+        }
+    }
+    viewModel.busyEvent.value = null
+    // The export message is kept after a failure so the user can try again.
+    if (verified) viewModel.exportMessage.value = ""
+    viewModel.messageEvent.value = if (verified) "Backup exported successfully" else "Backup export failed"
+}

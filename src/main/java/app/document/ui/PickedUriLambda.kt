@@ -1,0 +1,32 @@
+package app.document.ui
+
+import androidx.lifecycle.viewModelScope
+import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.launch
+
+class PickedUriLambda(
+    val viewModel: DocumentViewModel,
+    val mode: Int
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
+
+    /**
+     * Mode 0 treats the argument as a query string; every other mode treats it as a list of picked
+     * URIs.
+     */
+    override fun invoke(p1: Any?): Any? {
+        when (mode) {
+            0 -> {
+                val query = p1 as String
+                viewModel.onQueryChange(query)
+            }
+            else -> {
+                val uris = p1 as List<*>
+                // Imports the picked documents in the view model's scope.
+                if (!uris.isEmpty()) {
+                    viewModel.viewModelScope.launch(block = ImportPickedUrisTask(uris, viewModel))
+                }
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,99 @@
+package app.navigation.graph
+
+import L.H_2
+import k2.D_2
+import k2.E_2
+import k2.K_2
+import k2.O
+import k2.h_2
+import kotlin.jvm.internal.Lambda
+
+// kind selects which builder configuration is applied when invoked.
+class NavBuilderAction(arity: Int, val kind: Int) : Lambda<Any?>(arity), (Any?) -> Any? {
+
+    /**
+     * Kinds 0 and 3 do the same thing. Kinds 5 and 6 change nothing.
+     */
+    override fun invoke(value: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val popUpTo = value as O
+                popUpTo.a = true
+            }
+            1 -> {
+                val options = value as D_2
+                // Pops up to "unlock" with INCLUSIVE_UNLOCK applied, which sets that pop-up's a
+                // flag.
+                options.a(INCLUSIVE_UNLOCK, "unlock")
+            }
+            2 -> {
+                val builder = value as h_2
+                val type: E_2 = K_2.a
+                val argument: H_2 = builder.a
+                argument.c = type
+                // d gets an Int here and a Boolean in the last branch, each next to a different
+                // type in c.
+                argument.d = -1
+                argument.b = true
+            }
+            3 -> {
+                val popUpTo = value as O
+                popUpTo.a = true
+            }
+            4 -> {
+                val options = value as D_2
+                options.a(INCLUSIVE_PASSWORD_SETUP, "password_setup")
+            }
+            // Only checks that value is a String; any other value throws ClassCastException.
+            5 -> value as String
+            6 -> value as String
+            7 -> {
+                val builder = value as h_2
+                val type: E_2 = K_2.i
+                builder.a.c = type
+            }
+            else -> {
+                val builder = value as h_2
+                val type: E_2 = K_2.g
+                val argument: H_2 = builder.a
+                argument.c = type
+                argument.d = false
+                argument.b = true
+            }
+        }
+        // Every kind returns Unit, so callers get no result.
+        return Unit
+    }
+
+    /**
+     * Each constant's kind is its position in the when above, from 0 to 8.
+     */
+    companion object {
+        @JvmField
+        val INCLUSIVE_UNLOCK = NavBuilderAction(1, 0)
+
+        @JvmField
+        val POP_UNLOCK = NavBuilderAction(1, 1)
+
+        @JvmField
+        val INT_ARGUMENT = NavBuilderAction(1, 2)
+
+        @JvmField
+        val INCLUSIVE_PASSWORD_SETUP = NavBuilderAction(1, 3)
+
+        @JvmField
+        val POP_PASSWORD_SETUP = NavBuilderAction(1, 4)
+
+        @JvmField
+        val IGNORE_STRING = NavBuilderAction(1, 5)
+
+        @JvmField
+        val IGNORE_OTHER_STRING = NavBuilderAction(1, 6)
+
+        @JvmField
+        val STRING_ARGUMENT = NavBuilderAction(1, 7)
+
+        @JvmField
+        val BOOLEAN_ARGUMENT = NavBuilderAction(1, 8)
+    }
+}

@@ -1,0 +1,28 @@
+package app.pages.ui
+
+import app.library.CollectionItem
+import app.vault.AddCollectionAction
+import java.util.UUID
+import kotlinx.coroutines.withContext
+import z6.I_2
+
+class CreateFolderAction(
+    val viewModel: PagesViewModel,
+    val folderName: String,
+) {
+
+    suspend fun run() {
+        val repository = viewModel.repository
+        // toInt keeps only the low 32 bits of the millisecond clock. Current millisecond values
+        // are far above 2147483647, so the stored number wraps and may be negative.
+        val timestamp = System.currentTimeMillis().toInt()
+        // A random UUID gives each folder its own id, so two folders with the same name are still
+        // separate items.
+        val id = UUID.randomUUID().toString()
+        // The item type is fixed as "folder", and the last field is left null.
+        var collection = CollectionItem(id, folderName, "folder", timestamp, null)
+        val context = I_2.b
+        // The add runs on the I_2.b context, and run suspends until that work finishes.
+        withContext(context) { AddCollectionAction(repository, collection).run() }
+    }
+}

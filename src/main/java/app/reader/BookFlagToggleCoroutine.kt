@@ -1,0 +1,14 @@
+package app.reader
+
+import app.library.Document
+
+private suspend fun bookFlagToggleCoroutine(
+    host: ReaderHost,
+    book: Document,
+) {
+    // State below negates the original flag again, so it always matches the value written here.
+    val newFavorite = !book.isFavorite
+    host.repository.updateDocument(book.id, book.title, newFavorite)
+    val repoDoc = book.copy(isFavorite = !book.isFavorite)
+    host.state.value = repoDoc
+}

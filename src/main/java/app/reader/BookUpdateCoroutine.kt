@@ -1,0 +1,14 @@
+package app.reader
+
+import app.library.Document
+
+private suspend fun bookUpdateCoroutine(
+    host: ReaderHost,
+    book: Document,
+    newTitle: String,
+) {
+    // The repository is written first; state only reflects the new title after that call returns.
+    host.repository.updateDocument(book.id, newTitle, book.isFavorite)
+    val repoDoc = book.copy(title = newTitle)
+    host.state.value = repoDoc
+}

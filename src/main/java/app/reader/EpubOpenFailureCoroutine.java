@@ -1,0 +1,55 @@
+package app.reader;
+
+import android.app.Activity;
+import android.support.v4.media.c_2;
+import android.widget.Toast;
+import androidx.fragment.app.FragmentActivity;
+import continuations.Continuation;
+import coroutines.CoroutineScope;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import lambdas.SuspendLambdaBase;
+import results.ResultSupport;
+import state.MutableState;
+import units.UnitValue;
+
+/**
+ * Shows the stored error as a long toast and then closes the activity; it never suspends.
+ */
+public final class EpubOpenFailureCoroutine extends SuspendLambdaBase implements Function2 {
+    public final FragmentActivity activity;
+    public final MutableState errorMessage;
+
+    public EpubOpenFailureCoroutine(FragmentActivity activity, MutableState errorMessage, Continuation continuation) {
+        this.activity = activity;
+        this.errorMessage = errorMessage;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new EpubOpenFailureCoroutine(this.activity, this.errorMessage, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        EpubOpenFailureCoroutine coroutine = (EpubOpenFailureCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation);
+        UnitValue unit = UnitValue.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultSupport.throwOnFailure(result);
+        // The message is read when this runs, not when the coroutine was created, so a later
+        // change to errorMessage is what the toast shows.
+        String s = c_2.i("Failed to open EPUB: ", (String) this.errorMessage.getValue());
+        Activity activity = this.activity;
+        Toast.makeText(activity, s, 1).show();
+        // Finishing comes after the toast, so the toast is queued while the activity still exists.
+        activity.finish();
+        return UnitValue.INSTANCE;
+    }
+}

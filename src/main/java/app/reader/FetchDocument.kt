@@ -1,0 +1,8 @@
+package app.reader
+
+import app.library.Document
+
+/**
+ * Null comes straight from the repository when no document matches.
+ */
+suspend fun ReaderHost.fetchDocument(documentId: String): Document? = repository.getDocument(documentId)

@@ -1,0 +1,32 @@
+package app.reader
+
+import android.content.Context
+import app.library.Document
+import app.vault.VaultRepository
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Loads the note off the main thread, publishes it, then measures it into the two bar-text states.
+ */
+suspend fun refreshNote(
+    notePath: String,
+    context: Context,
+    vaultRepository: VaultRepository,
+    noteItem: Document,
+    noteDocument: MutableState<String?>,
+    isLoading: MutableState<Boolean>,
+    noteBarText: MutableIntState,
+    noteBarTextPreview: MutableIntState
+) {
+    val content = withContext(Dispatchers.IO) {
+        readNoteFile(notePath, context, vaultRepository, noteItem)
+    }
+    // Content is published before the loading flag changes and before measuring, so observers
+    // already see the text.
+    noteDocument.value = content
+    isLoading.value = true
+    measureNoteText(content, StatePairSetter(noteBarText, noteBarTextPreview))
+}

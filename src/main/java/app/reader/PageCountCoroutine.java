@@ -1,0 +1,55 @@
+package app.reader;
+
+import android.content.Context;
+import app.crash.AppLog;
+import app.pdf.PageRenderer;
+import continuations.Continuation;
+import coroutines.CoroutineScope;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import java.util.concurrent.atomic.AtomicInteger;
+import lambdas.SuspendLambdaBase;
+import results.ResultSupport;
+import units.UnitValue;
+
+/**
+ * Reads the renderer's page count; any failure is logged and reported as zero pages.
+ */
+public final class PageCountCoroutine extends SuspendLambdaBase implements Function2 {
+    public final PageRenderer renderer;
+    public final Context context;
+
+    public PageCountCoroutine(PageRenderer renderer, Context context, Continuation continuation) {
+        this.renderer = renderer;
+        this.context = context;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new PageCountCoroutine(this.renderer, this.context, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((PageCountCoroutine)this.create(((CoroutineScope)scope), ((Continuation)continuation))).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultSupport.throwOnFailure(result);
+        try {
+            // The count is read when this runs, so it reflects the renderer's state at that
+            // moment.
+            return new Integer(((Number)this.renderer.pageCount.getValue()).intValue());
+        }
+        catch(Exception exception) {
+            AtomicInteger counter = AppLog.counter;
+            AppLog.error(this.context, "PdfViewer", "Failed to load page count", exception);
+            // Zero means the same as an empty document to callers, so a failed load shows no
+            // pages.
+            return new Integer(0);
+        }
+    }
+}

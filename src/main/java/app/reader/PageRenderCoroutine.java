@@ -1,0 +1,85 @@
+package app.reader;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import app.crash.AppLog;
+import app.pdf.PageRenderer;
+import cache.BitmapCache;
+import continuations.Continuation;
+import coroutines.CoroutineScope;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import java.util.concurrent.atomic.AtomicInteger;
+import lambdas.SuspendLambdaBase;
+import results.ResultSupport;
+import state.MutableFloatState;
+import state.SnapshotFloatState;
+import text.HashCodesExt;
+import units.UnitValue;
+
+/**
+ * Renders one page at renderWidth into the bitmap cache; only the reference page also sets the
+ * shared aspect ratio.
+ */
+public final class PageRenderCoroutine extends SuspendLambdaBase implements Function2 {
+    public final PageRenderer renderer;
+    public final int pageIndex;
+    public final int renderWidth;
+    public final BitmapCache bitmaps;
+    public final int referencePage;
+    public final Context context;
+    public final MutableFloatState aspectRatio;
+
+    public PageRenderCoroutine(PageRenderer renderer, int pageIndex, int renderWidth, BitmapCache bitmaps, int referencePage, Context context, MutableFloatState aspectRatio, Continuation continuation) {
+        this.renderer = renderer;
+        this.pageIndex = pageIndex;
+        this.renderWidth = renderWidth;
+        this.bitmaps = bitmaps;
+        this.referencePage = referencePage;
+        this.context = context;
+        this.aspectRatio = aspectRatio;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        Context context = this.context;
+        MutableFloatState aspectRatio = this.aspectRatio;
+        return new PageRenderCoroutine(this.renderer, this.pageIndex, this.renderWidth, this.bitmaps, this.referencePage, context, aspectRatio, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        PageRenderCoroutine coroutine = (PageRenderCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation);
+        UnitValue unit = UnitValue.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        int pageIndex = this.pageIndex;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultSupport.throwOnFailure(result);
+        try {
+            // The width is boxed because the renderer takes it as an object.
+            Bitmap bitmap = this.renderer.render(new Integer(this.renderWidth), pageIndex);
+            // The cache is filled before the ratio is set, so a cached page never lacks a bitmap
+            // after a ratio change.
+            this.bitmaps.put(new Integer(pageIndex), bitmap);
+            if(pageIndex == this.referencePage) {
+                MutableFloatState aspectRatio = this.aspectRatio;
+                // Width over height, e.g. 1000 by 1414 gives about 0.707; a bitmap of height zero
+                // would give infinity.
+                float ratio = ((float)bitmap.getWidth()) / ((float)bitmap.getHeight());
+                ((SnapshotFloatState)aspectRatio).setFloatValue(ratio);
+            }
+        }
+        catch(Exception exception) {
+            AtomicInteger counter = AppLog.counter;
+            String message = HashCodesExt.concat(pageIndex, "Failed to render page ");
+            AppLog.error(this.context, "PdfViewer", message, exception);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

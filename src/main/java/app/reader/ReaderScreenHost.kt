@@ -1,0 +1,33 @@
+package app.reader
+
+import app.actions.DocumentActions
+
+/**
+ * Recomposition entry point that calls showReaderScreen again with the captured arguments.
+ */
+class ReaderScreenHost(
+    val titleText: String,
+    val enabled: Boolean,
+    val startPosition: Int,
+    val repository: DocumentActions,
+    val viewModel: ReaderViewModel,
+    val onDismiss: () -> Unit,
+    val changed: Int,
+) : Function2<U.m, Int, Unit> {
+
+    override fun invoke(composer: U.m, changedValue: Int) {
+        // Bit 1 is always set on the captured flags, which makes the call a forced recomposition
+        // no matter what changedValue holds.
+        val updatedChanged = U.r_2.Q(changed or 1)
+        showReaderScreen(
+            titleText,
+            enabled,
+            startPosition,
+            repository,
+            viewModel,
+            onDismiss,
+            composer,
+            updatedChanged,
+        )
+    }
+}

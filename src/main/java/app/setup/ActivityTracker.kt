@@ -1,0 +1,41 @@
+package app.setup
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import app.media.MediaServices
+import com.librecrate.app.LibreCrateApplication
+import common.ListenerHolder
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Counts activities between onActivityStarted and onActivityStopped so the listener held by owner
+ * is dropped once none is visible.
+ */
+class ActivityTracker(
+    @JvmField val owner: MediaServices,
+    @Suppress("UNUSED_PARAMETER") app: LibreCrateApplication,
+) : Application.ActivityLifecycleCallbacks {
+
+    /**
+     * Atomic so the count stays consistent if callbacks reach it from more than one thread.
+     */
+    @JvmField
+    val startedCount = AtomicInteger(0)
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+    override fun onActivityStarted(activity: Activity) {
+        startedCount.incrementAndGet()
+    }
+    override fun onActivityResumed(activity: Activity) {}
+    override fun onActivityPaused(activity: Activity) {}
+    override fun onActivityStopped(activity: Activity) {
+        // Once no activity is started any more, drop the held listener.
+        if (startedCount.decrementAndGet() <= 0) {
+            val cb = owner.listenerHolder as ListenerHolder
+            cb.listener = null
+        }
+    }
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+    override fun onActivityDestroyed(activity: Activity) {}
+}

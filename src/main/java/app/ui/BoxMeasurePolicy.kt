@@ -1,0 +1,136 @@
+package app.ui
+
+import config.ConfigDefaults
+import geometry.fixedConstraints
+import kotlin.jvm.internal.Ref
+import layout.Measurable
+import layout.MeasurePolicy
+import layout.MeasureResult
+import layout.MeasureScope
+import layout.Placeable
+import math.IntMath
+import ui.Alignment
+import unit.Constraints
+
+/**
+ * Sizes a box to its largest child; children flagged matchParentSize are measured after the
+ * others, at exactly the size those others produced.
+ */
+class BoxMeasurePolicy(
+    val alignment: Alignment,
+    val propagateMinConstraints: Boolean,
+) : MeasurePolicy {
+    override fun measure(
+        scope: MeasureScope,
+        measurables: List<Measurable>,
+        constraints: Constraints,
+    ): MeasureResult {
+        val noChildren = measurables.isEmpty()
+        val alignmentLines = ConfigDefaults.Default
+        // With no children the box fills the incoming maximum size, so unbounded max constraints
+        // pass through unchanged.
+        if (noChildren) {
+            return scope.layout(constraints.maxWidth, constraints.maxHeight, alignmentLines, PlaceNothing.instance)
+        }
+        // Unless propagation is on, children may shrink below the parent's minimum; the box itself
+        // still honours the caller's limits.
+        val contentConstraints = if (propagateMinConstraints) {
+            constraints
+        } else {
+            constraints.copy(minWidth = 0, minHeight = 0)
+        }
+        if (measurables.size == 1) {
+            val measurable = measurables[0]
+            val childData = measurable.boxChildDataNode as? BoxChildDataNode
+            val placeable: Placeable
+            val max: Int
+            val max2: Int
+            // A lone matchParentSize child is forced to the incoming maximum in both axes instead
+            // of being measured freely.
+            if (childData == null || !childData.matchParentSize) {
+                placeable = measurable.measure(contentConstraints)
+                // The box is never narrower than constraints.maxWidth: e.g. max 300 and child
+                // width 120 gives 300.
+                max = Math.max(constraints.maxWidth, placeable.width)
+                max2 = Math.max(constraints.maxHeight, placeable.height)
+            } else {
+                max = constraints.maxWidth
+                max2 = constraints.maxHeight
+                placeable = measurable.measure(fixedConstraints(constraints.maxWidth, constraints.maxHeight))
+            }
+            return scope.layout(max, max2, alignmentLines, PlaceSingleChild(placeable, measurable, scope, max, max2, this))
+        } else {
+            var anyMatchParentSize = false
+            val placeables = arrayOfNulls<Placeable>(measurables.size)
+            // The running size lives in refs because the placement step receives and reads them
+            // after measurement.
+            val intRef = Ref.IntRef()
+            intRef.element = constraints.maxWidth
+            val intRef2 = Ref.IntRef()
+            intRef2.element = constraints.maxHeight
+            for (i in 0 until measurables.size) {
+                val measurable = measurables[i]
+                val childData = measurable.boxChildDataNode as? BoxChildDataNode
+                // Other children set the size first; matchParentSize children get no placeable yet
+                // and are filled in by the second pass.
+                if (childData == null || !childData.matchParentSize) {
+                    val placeable = measurable.measure(contentConstraints)
+                    placeables[i] = placeable
+                    intRef.element = Math.max(intRef.element, placeable.width)
+                    intRef2.element = Math.max(intRef2.element, placeable.height)
+                } else {
+                    anyMatchParentSize = true
+                }
+            }
+            // Children that match the parent size are measured last, at the size found for the others.
+            if (anyMatchParentSize) {
+                // Example: children 80x40 and 120x30 under max 100x50 give 120x50, and
+                // matchParentSize children are then fixed at 120x50.
+                val width = intRef.element
+                val height = intRef2.element
+                val matchParentConstraints = IntMath.pack(
+                    if (width != Int.MAX_VALUE) width else 0,
+                    width,
+                    if (height != Int.MAX_VALUE) height else 0,
+                    height,
+                )
+                for (i in 0 until measurables.size) {
+                    val measurable = measurables[i]
+                    val childData = measurable.boxChildDataNode as? BoxChildDataNode
+                    if (childData != null && childData.matchParentSize) {
+                        placeables[i] = measurable.measure(matchParentConstraints)
+                    }
+                }
+            }
+            // Every slot in placeables is filled here, since each child is measured in exactly one
+            // of the two passes.
+            return scope.layout(
+                intRef.element,
+                intRef2.element,
+                alignmentLines,
+                PlaceChildren(placeables, measurables, scope, intRef, intRef2, this, 0)
+            )
+        }
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        if (other !is BoxMeasurePolicy) {
+            return false
+        }
+        // Equality covers only the two configuration fields, so equal policies can stand in for
+        // one another.
+        return alignment == other.alignment && propagateMinConstraints == other.propagateMinConstraints
+    }
+
+    override fun hashCode(): Int {
+        return alignment.hashCode() * 31 + propagateMinConstraints.hashCode()
+    }
+
+    override fun toString(): String {
+        return "BoxMeasurePolicy(alignment=$alignment, " +
+                "propagateMinConstraints=$propagateMinConstraints)"
+    }
+}

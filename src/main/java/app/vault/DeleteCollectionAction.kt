@@ -1,0 +1,10 @@
+package app.vault
+
+class DeleteCollectionAction(private val repository: VaultRepository, private val name: String) {
+    suspend operator fun invoke(): Boolean {
+        // A missing db counts as failure, so no reload happens.
+        val ok = repository.db?.deleteCollection(name) ?: false
+        if (ok) repository.executeInitialize()
+        return ok
+    }
+}

@@ -1,0 +1,10 @@
+package app.vault
+
+class DeleteTagAction(private val repository: VaultRepository, private val tagName: String) {
+    suspend operator fun invoke(): Boolean {
+        // A missing db yields false and skips the reload.
+        val ok = repository.db?.deleteTag(tagName) ?: false
+        if (ok) repository.executeInitialize()
+        return ok
+    }
+}

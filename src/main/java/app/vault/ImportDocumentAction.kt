@@ -1,0 +1,26 @@
+package app.vault
+
+import app.crash.AppLog
+import uniffi.vault_native.Exception
+
+class ImportDocumentAction(
+    private val repository: VaultRepository,
+    private val sourcePath: String,
+    private val title: String,
+    private val content: ByteArray,
+    private val mimeType: String,
+    private val category: String,
+    private val folderId: String,
+    private val description: String,
+) {
+    suspend operator fun invoke(): String? = try {
+        // A null db gives a null id, which callers cannot tell apart from a failed import.
+        val id = repository.db?.importDocument(repository.app.filesDir.absolutePath, sourcePath, title, content, mimeType, category, folderId, description)
+        // Runs even when db is null, before the id is returned to the caller.
+        repository.executeInitialize()
+        id
+    } catch (e: Exception) {
+        AppLog.e(repository.app, "VaultRepository", "importDocument failed", e)
+        null
+    }
+}

@@ -1,0 +1,25 @@
+package app.vault
+
+import app.crash.AppLog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import uniffi.vault_native.Exception as UniffiException
+
+class StoreThumbnail(
+    private val repository: VaultRepository,
+    private val name: String,
+    private val data: ByteArray,
+) {
+    suspend operator fun invoke(): Boolean = withContext(Dispatchers.IO) {
+        val app = repository.app
+        try {
+            // Reports true even when no database is open, since the null-safe call just skips the
+            // store.
+            repository.db?.storeThumbnail(app.filesDir.absolutePath, name, data)
+            true
+        } catch (e: UniffiException) {
+            AppLog.error(app, "VaultRepository", "storeThumbnail failed", e)
+            false
+        }
+    }
+}
