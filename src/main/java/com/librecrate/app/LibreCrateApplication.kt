@@ -1,0 +1,5 @@
+package com.librecrate.app
+
+import android.app.Application
+
+class LibreCrateApplication : Application()
