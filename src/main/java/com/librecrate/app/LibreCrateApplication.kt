@@ -1,5 +1,19 @@
 package com.librecrate.app
 
 import android.app.Application
+import app.crash.CrashHandler
+import app.media.VaultSession
+import app.setup.ActivityTracker
+import java.io.File
 
-class LibreCrateApplication : Application()
+class LibreCrateApplication : Application() {
+    private val session by lazy { VaultSession(File(filesDir, "vault_keys")) }
+
+    fun passwordManager(): VaultSession = session
+
+    override fun onCreate() {
+        super.onCreate()
+        Thread.setDefaultUncaughtExceptionHandler(CrashHandler(this, Thread.getDefaultUncaughtExceptionHandler()))
+        registerActivityLifecycleCallbacks(ActivityTracker(passwordManager(), this))
+    }
+}

@@ -1,11 +1,9 @@
 package app.navigation.graph
 
-import L.H_2
-import k2.D_2
-import k2.E_2
-import k2.K_2
-import k2.O
-import k2.h_2
+import androidx.navigation.NavArgumentBuilder as h_2
+import androidx.navigation.NavOptionsBuilder as D_2
+import androidx.navigation.NavType
+import androidx.navigation.PopUpToBuilder as O
 import kotlin.jvm.internal.Lambda
 
 // kind selects which builder configuration is applied when invoked.
@@ -18,47 +16,40 @@ class NavBuilderAction(arity: Int, val kind: Int) : Lambda<Any?>(arity), (Any?) 
         when (kind) {
             0 -> {
                 val popUpTo = value as O
-                popUpTo.a = true
+                popUpTo.inclusive = true
             }
             1 -> {
                 val options = value as D_2
                 // Pops up to "unlock" with INCLUSIVE_UNLOCK applied, which sets that pop-up's a
                 // flag.
-                options.a(INCLUSIVE_UNLOCK, "unlock")
+                options.popUpTo("unlock") { INCLUSIVE_UNLOCK(this) }
             }
             2 -> {
                 val builder = value as h_2
-                val type: E_2 = K_2.a
-                val argument: H_2 = builder.a
-                argument.c = type
-                // d gets an Int here and a Boolean in the last branch, each next to a different
-                // type in c.
-                argument.d = -1
-                argument.b = true
+                builder.type = NavType.IntType
+                // defaultValue gets an Int here and a Boolean in the last branch, each next to a
+                // different type.
+                builder.defaultValue = -1
             }
             3 -> {
                 val popUpTo = value as O
-                popUpTo.a = true
+                popUpTo.inclusive = true
             }
             4 -> {
                 val options = value as D_2
-                options.a(INCLUSIVE_PASSWORD_SETUP, "password_setup")
+                options.popUpTo("password_setup") { INCLUSIVE_PASSWORD_SETUP(this) }
             }
             // Only checks that value is a String; any other value throws ClassCastException.
             5 -> value as String
             6 -> value as String
             7 -> {
                 val builder = value as h_2
-                val type: E_2 = K_2.i
-                builder.a.c = type
+                builder.type = NavType.StringType
             }
             else -> {
                 val builder = value as h_2
-                val type: E_2 = K_2.g
-                val argument: H_2 = builder.a
-                argument.c = type
-                argument.d = false
-                argument.b = true
+                builder.type = NavType.BoolType
+                builder.defaultValue = false
             }
         }
         // Every kind returns Unit, so callers get no result.

@@ -3,9 +3,8 @@ package app.setup
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import app.media.MediaServices
+import app.media.VaultSession
 import com.librecrate.app.LibreCrateApplication
-import common.ListenerHolder
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -13,7 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * is dropped once none is visible.
  */
 class ActivityTracker(
-    @JvmField val owner: MediaServices,
+    @JvmField val owner: VaultSession,
     @Suppress("UNUSED_PARAMETER") app: LibreCrateApplication,
 ) : Application.ActivityLifecycleCallbacks {
 
@@ -32,8 +31,7 @@ class ActivityTracker(
     override fun onActivityStopped(activity: Activity) {
         // Once no activity is started any more, drop the held listener.
         if (startedCount.decrementAndGet() <= 0) {
-            val cb = owner.listenerHolder as ListenerHolder
-            cb.listener = null
+            owner.keyProvider.key = null
         }
     }
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
