@@ -117,7 +117,7 @@ class EpubNavigatorFragment internal constructor(
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val ctx = requireContext()
         val tv = TextView(ctx).apply { setTextColor(Color.BLACK) }
-        val sv = ScrollView(ctx).apply { addView(tv) }
+        val sv = ScrollView(ctx).apply { setBackgroundColor(Color.WHITE); addView(tv) }
         val taps = GestureDetector(ctx, object : GestureDetector.SimpleOnGestureListener() {
             override fun onSingleTapUp(e: MotionEvent): Boolean =
                 listeners.any { it.onTap(TapEvent(PointF(e.x, e.y))) }
