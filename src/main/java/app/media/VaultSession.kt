@@ -2,10 +2,28 @@ package app.media
 
 import crypto.KeyProvider
 import java.io.File
+import java.nio.ByteBuffer
+import uniffi.vault_native.deriveKey
+import uniffi.vault_native.unwrapKey
+import uniffi.vault_native.verifyPassword
 
-/** The vault's password and key manager: whether a password is set, and the key once unlocked. */
+/**
+ * The vault's password and key manager over the files that createVaultLayout writes in [dir]:
+ * `salt`, `master.key` (the master key wrapped under the password's key) and `kdf.params`.
+ */
 class VaultSession(val dir: File) {
     val keyProvider = KeyProvider(dir)
 
     fun hasPassword(): Boolean = File(dir, "master.key").exists()
+
+    /** Checks the password; when it is right, the unwrapped master key is held in [keyProvider]. */
+    fun verifyPassword(password: String): Boolean {
+        val salt = File(dir, "salt").readBytes()
+        val wrapped = File(dir, "master.key").readBytes()
+        val params = ByteBuffer.wrap(File(dir, "kdf.params").readBytes())
+        val (memory, iterations, parallelism) = List(3) { params.int.toUInt() }
+        if (!verifyPassword(password, salt, wrapped, memory, iterations, parallelism)) return false
+        keyProvider.key = unwrapKey(wrapped, deriveKey(password, salt, memory, iterations, parallelism))
+        return true
+    }
 }

@@ -4,10 +4,13 @@ import android.app.Application
 import app.crash.CrashHandler
 import app.media.VaultSession
 import app.setup.ActivityTracker
+import app.vault.VaultRepository
 import java.io.File
 
 class LibreCrateApplication : Application() {
     private val session by lazy { VaultSession(File(filesDir, "vault_keys")) }
+
+    val vaultRepository by lazy { VaultRepository(this) }
 
     fun passwordManager(): VaultSession = session
 

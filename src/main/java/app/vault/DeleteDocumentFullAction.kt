@@ -8,10 +8,10 @@ class DeleteDocumentFullAction(private val repository: VaultRepository, private 
         // Stored files live under the app's files directory, so that path is passed for removal.
         val ok = repository.db?.deleteDocumentFull(repository.app.filesDir.absolutePath, documentName) ?: false
         // Reload only when something was deleted.
-        if (ok) repository.executeInitialize()
+        if (ok) repository.initialize()
         ok
     } catch (e: Exception) {
-        AppLog.e(repository.app, "VaultRepository", "deleteDocumentFull failed", e)
+        AppLog.error(repository.app, "VaultRepository", "deleteDocumentFull failed", e)
         false
     }
 }

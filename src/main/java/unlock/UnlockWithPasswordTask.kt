@@ -2,7 +2,7 @@ package unlock
 
 import com.librecrate.app.LibreCrateApplication
 import crypto.KeyProvider
-import document.DocumentActions
+import app.navigation.graph.DocumentActions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -28,7 +28,7 @@ class UnlockWithPasswordTask(
                 // Opening the vault is done on the IO dispatcher so storage access stays off the
                 // main thread.
                 withContext(Dispatchers.IO) {
-                    application.vaultRepository().open(hexKey)
+                    application.vaultRepository.open(hexKey)
                 }
             }
         }

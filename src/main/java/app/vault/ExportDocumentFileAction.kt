@@ -8,7 +8,7 @@ class ExportDocumentFileAction(private val repository: VaultRepository, private 
         // Null both when db is missing and when the native export throws.
         repository.db?.exportDocumentFile(repository.app.filesDir.absolutePath, documentId)
     } catch (e: Exception) {
-        AppLog.e(repository.app, "VaultRepository", "exportDocumentFile failed", e)
+        AppLog.error(repository.app, "VaultRepository", "exportDocumentFile failed", e)
         null
     }
 }

@@ -1,6 +1,6 @@
 package unlock
 
-import document.DocumentActions
+import app.navigation.graph.DocumentActions
 
 /**
  * Runs on the main thread after a password was set.

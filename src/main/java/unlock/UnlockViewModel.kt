@@ -1,12 +1,11 @@
 package unlock
 
-import U.Q_2
-import U.r_2
 import android.app.Application
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.librecrate.app.LibreCrateApplication
-import document.DocumentActions
+import app.navigation.graph.DocumentActions
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,9 +27,9 @@ class UnlockViewModel(
      * These are observable UI states. The form reads them during composition and recomposes when
      * they change.
      */
-    val password = r_2.H("", Q_2.t)
-    val error = r_2.H<String?>(null, Q_2.t)
-    val unlocking = r_2.H(false, Q_2.t)
+    val password = mutableStateOf("")
+    val error = mutableStateOf<String?>(null)
+    val unlocking = mutableStateOf(false)
 
     fun showError(
         message: String

@@ -17,10 +17,10 @@ class ImportDocumentAction(
         // A null db gives a null id, which callers cannot tell apart from a failed import.
         val id = repository.db?.importDocument(repository.app.filesDir.absolutePath, sourcePath, title, content, mimeType, category, folderId, description)
         // Runs even when db is null, before the id is returned to the caller.
-        repository.executeInitialize()
+        repository.initialize()
         id
     } catch (e: Exception) {
-        AppLog.e(repository.app, "VaultRepository", "importDocument failed", e)
+        AppLog.error(repository.app, "VaultRepository", "importDocument failed", e)
         null
     }
 }

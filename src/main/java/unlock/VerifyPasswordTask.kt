@@ -1,9 +1,9 @@
 package unlock
 
-import document.DocumentActions
+import app.navigation.graph.DocumentActions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import app.crash.AppLog as AppLogger
 
 class VerifyPasswordTask(
     private val viewModel: UnlockViewModel,

@@ -1,7 +1,7 @@
 package unlock
 
 import crypto.KeyProvider
-import document.DocumentActions
+import app.navigation.graph.DocumentActions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -31,7 +31,7 @@ class ApplyUnlockResult(
                 // being unlocked without a database.
                 val opened = hexKey?.let {
                     withContext(Dispatchers.IO) {
-                        viewModel.application.vaultRepository().open(it)
+                        viewModel.application.vaultRepository.open(it)
                     }
                 } ?: false
 
