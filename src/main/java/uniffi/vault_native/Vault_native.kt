@@ -249,7 +249,7 @@ fun wrapKey(`kek`: kotlin.ByteArray, `plaintext`: kotlin.ByteArray): kotlin.Byte
  * Reads of the override property are serialized when several threads load the library at once.
  */
 @Synchronized
-private fun findLibraryName(componentName: String): String {
+internal fun findLibraryName(componentName: String): String {
     // A system property named after componentName wins over the default, so a different library
     // name or path can be loaded without rebuilding.
     val libOverride = System.getProperty("uniffi.component.$componentName.libraryOverride")
@@ -271,7 +271,7 @@ private inline fun <reified Lib : Library> loadIndirect(
 }
 
 // Uses java.lang.ref.Cleaner when the runtime has it, otherwise falls back to the JNA cleaner
-private fun UniffiCleaner.Companion.create(): UniffiCleaner =
+internal fun UniffiCleaner.Companion.create(): UniffiCleaner =
     try {
         // Class.forName only probes for the class. A ClassNotFoundException, on runtimes without
         // java.lang.ref.Cleaner (added in Java 9), selects the JNA cleaner instead.
@@ -281,7 +281,7 @@ private fun UniffiCleaner.Companion.create(): UniffiCleaner =
         UniffiJnaCleaner()
     }
 
-private fun uniffiCheckContractApiVersion(lib: UniffiLib) {
+internal fun uniffiCheckContractApiVersion(lib: UniffiLib) {
     // Get the bindings contract version from our ComponentInterface
     val bindings_contract_version = 26
     // Get the scaffolding contract version by calling the into the dylib
@@ -294,7 +294,7 @@ private fun uniffiCheckContractApiVersion(lib: UniffiLib) {
     }
 }
 
-private fun uniffiCheckApiChecksums(lib: UniffiLib) {
+internal fun uniffiCheckApiChecksums(lib: UniffiLib) {
     // Each checksum is compared as a signed Short, so literals above 32767 wrap around before the
     // test. For example, 42465.toShort() is -23071 and 65019.toShort() is -517. A mismatch means
     // the loaded library and these bindings disagree on that function, and loading stops before
@@ -528,7 +528,7 @@ internal const val UNIFFI_CALL_SUCCESS: Byte = 0
 internal const val UNIFFI_CALL_ERROR: Byte = 1
 internal const val UNIFFI_CALL_UNEXPECTED_ERROR: Byte = 2
 
-private inline fun<U> uniffiRustCall(callback: (UniffiRustCallStatus) -> U): U {
+internal inline fun<U> uniffiRustCall(callback: (UniffiRustCallStatus) -> U): U {
     val status = UniffiRustCallStatus()
     // The native side writes its outcome into status during the call. The return value is
     // therefore captured first and handed back only once the status check passes. On any failure
@@ -538,14 +538,14 @@ private inline fun<U> uniffiRustCall(callback: (UniffiRustCallStatus) -> U): U {
     return return_value
 }
 
-private inline fun<U, E : kotlin.Exception> uniffiRustCallWithError(errorHandler: UniffiRustCallStatusErrorHandler<E>, callback: (UniffiRustCallStatus) -> U): U {
+internal inline fun<U, E : kotlin.Exception> uniffiRustCallWithError(errorHandler: UniffiRustCallStatusErrorHandler<E>, callback: (UniffiRustCallStatus) -> U): U {
     val status = UniffiRustCallStatus()
     val return_value = callback(status)
     uniffiCheckCallStatus(errorHandler, status)
     return return_value
 }
 
-private fun<E : kotlin.Exception> uniffiCheckCallStatus(errorHandler: UniffiRustCallStatusErrorHandler<E>, status: UniffiRustCallStatus) {
+internal fun<E : kotlin.Exception> uniffiCheckCallStatus(errorHandler: UniffiRustCallStatusErrorHandler<E>, status: UniffiRustCallStatus) {
     when (status.code) {
         UNIFFI_CALL_SUCCESS -> return
         // For code 1, error_buf holds a serialized error that errorHandler turns into E. For the
@@ -568,7 +568,7 @@ private fun<E : kotlin.Exception> uniffiCheckCallStatus(errorHandler: UniffiRust
 }
 
 // Runs a foreign callback and reports any exception back through the call status
-public inline fun <T> uniffiTraitInterfaceCall(
+internal inline fun <T> uniffiTraitInterfaceCall(
     callStatus: UniffiRustCallStatus,
     makeCall: () -> T,
     writeReturn: (T) -> Unit,
@@ -588,7 +588,7 @@ public inline fun <T> uniffiTraitInterfaceCall(
  * lowerError and reported as code 1. Any other Exception is reported as code 2, with its
  * toString() text as the message.
  */
-public inline fun <T, reified E: Throwable> uniffiTraitInterfaceCallWithError(
+internal inline fun <T, reified E: Throwable> uniffiTraitInterfaceCallWithError(
     callStatus: UniffiRustCallStatus,
     makeCall: () -> T,
     writeReturn: (T) -> Unit,

@@ -8,7 +8,7 @@ interface DbHandleInterface {
 
     fun `addDocument`(`doc`: DocumentRow)
 
-    fun `addDocumentFull`(`doc`: DocumentRow, `textContent`: kotlin.String)
+    fun `addDocumentFull`(`doc`: DocumentRow, `textContent`: kotlin.String?)
 
     fun `addTag`(`tag`: TagRow)
 
@@ -29,7 +29,7 @@ interface DbHandleInterface {
     /**
      * 导出文档文件（原始字节）
      */
-    fun `exportDocumentFile`(`baseDir`: kotlin.String, `id`: kotlin.String): kotlin.ByteArray
+    fun `exportDocumentFile`(`baseDir`: kotlin.String, `id`: kotlin.String): kotlin.ByteArray?
 
     /**
      * 按内容哈希查找文档
@@ -54,7 +54,7 @@ interface DbHandleInterface {
     /**
      * 导入文档
      */
-    fun `importDocument`(`baseDir`: kotlin.String, `id`: kotlin.String, `title`: kotlin.String, `fileData`: kotlin.ByteArray, `mimeType`: kotlin.String, `author`: kotlin.String, `description`: kotlin.String, `textContent`: kotlin.String): kotlin.String
+    fun `importDocument`(`baseDir`: kotlin.String, `id`: kotlin.String, `title`: kotlin.String, `fileData`: kotlin.ByteArray, `mimeType`: kotlin.String, `author`: kotlin.String, `description`: kotlin.String, `textContent`: kotlin.String?): kotlin.String
 
     fun `linkDocumentTag`(`documentId`: kotlin.String, `tagId`: kotlin.String)
 
@@ -66,11 +66,11 @@ interface DbHandleInterface {
      * All filters are passed as values, with no nullable parameters; limit and offset page the
      * filtered result.
      */
-    fun `listDocumentsFiltered`(`limit`: kotlin.Long, `offset`: kotlin.Long, `collectionId`: kotlin.String, `favoriteOnly`: kotlin.Boolean, `tagId`: kotlin.String): List<DocumentRow>
+    fun `listDocumentsFiltered`(`limit`: kotlin.Long, `offset`: kotlin.Long, `collectionId`: kotlin.String?, `favoriteOnly`: kotlin.Boolean, `tagId`: kotlin.String?): List<DocumentRow>
 
     fun `listTags`(): List<TagRow>
 
-    fun `loadThumbnail`(`baseDir`: kotlin.String, `id`: kotlin.String): kotlin.ByteArray
+    fun `loadThumbnail`(`baseDir`: kotlin.String, `id`: kotlin.String): kotlin.ByteArray?
 
     /**
      * 合并备份
@@ -88,7 +88,7 @@ interface DbHandleInterface {
      * [filesDir]: 文件目录
      * 返回：合并统计
      */
-    fun `mergeBranchA`(`backupDbPath`: kotlin.String, `backupMasterKey`: kotlin.ByteArray, `files`: List<KeyValue>, `backupKey`: kotlin.ByteArray, `localKey`: kotlin.ByteArray, `filesDir`: kotlin.String): MergeStats
+    fun `mergeBranchA`(`backupDbPath`: kotlin.String, `backupMasterKey`: kotlin.ByteArray, `files`: List<KeyValue>, `backupKey`: kotlin.ByteArray?, `localKey`: kotlin.ByteArray?, `filesDir`: kotlin.String): MergeStats
 
     fun `rebuildFtsIndex`()
 
@@ -130,9 +130,9 @@ interface DbHandleInterface {
      * Every field is written at once; callers must pass current values for fields they do not mean
      * to change.
      */
-    fun `updateDocumentFull`(`id`: kotlin.String, `title`: kotlin.String, `author`: kotlin.String, `description`: kotlin.String, `collectionId`: kotlin.String, `isFavorite`: kotlin.Boolean, `isConflict`: kotlin.Boolean, `conflictWith`: kotlin.String, `currentPage`: kotlin.Int, `readingPosition`: kotlin.String): kotlin.Boolean
+    fun `updateDocumentFull`(`id`: kotlin.String, `title`: kotlin.String, `author`: kotlin.String, `description`: kotlin.String, `collectionId`: kotlin.String?, `isFavorite`: kotlin.Boolean, `isConflict`: kotlin.Boolean, `conflictWith`: kotlin.String?, `currentPage`: kotlin.Int, `readingPosition`: kotlin.String?): kotlin.Boolean
 
-    fun `updateDocumentTextContent`(`id`: kotlin.String, `textContent`: kotlin.String): kotlin.Boolean
+    fun `updateDocumentTextContent`(`id`: kotlin.String, `textContent`: kotlin.String?): kotlin.Boolean
 
     fun `updateDocumentTitle`(`id`: kotlin.String, `newTitle`: kotlin.String): kotlin.Boolean
 

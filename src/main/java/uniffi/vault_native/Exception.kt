@@ -59,5 +59,17 @@ sealed class Exception: kotlin.Exception(){
         override val message
             get() = "v1=${ `v1` }"
     }
+    class InvalidKdfParameters(val `v1`: kotlin.String) : Exception() {
+        override val message
+            get() = "v1=${ `v1` }"
+    }
+    class InvalidArchivePath(val `v1`: kotlin.String) : Exception() {
+        override val message
+            get() = "v1=${ `v1` }"
+    }
+    class ResourceLimit(val `v1`: kotlin.String) : Exception() {
+        override val message
+            get() = "v1=${ `v1` }"
+    }
     
 }

@@ -20,7 +20,7 @@ internal interface UniffiLib : Library {
             // JNA binds each function below to the native symbol with exactly the same name, so
             // renaming, reordering parameters or changing a type here breaks the call at runtime,
             // not at compile time.
-            Native.load(findLibraryName(componentName = "vault_native"), UniffiLib::class.java)
+            VaultNativeJvm()
             .also { lib: UniffiLib ->
                 uniffiCheckContractApiVersion(lib)
                 // The contract version is checked before the checksums because the checksum
@@ -511,7 +511,7 @@ fun ffi_vault_native_rust_future_complete_void(`handle`: Long,uniffi_out_err: Un
  * use. Each clone must be balanced by one call to `uniffi_vault_native_fn_free_dbhandle`.
  */
 fun uniffi_vault_native_fn_clone_dbhandle(`ptr`: Pointer?,uniffi_out_err: UniffiRustCallStatus, 
-): Pointer?
+): Pointer
 fun uniffi_vault_native_fn_free_dbhandle(`ptr`: Pointer?,uniffi_out_err: UniffiRustCallStatus, 
 ): Unit
 /**
@@ -519,7 +519,7 @@ fun uniffi_vault_native_fn_free_dbhandle(`ptr`: Pointer?,uniffi_out_err: UniffiR
  * `uniffi_vault_native_fn_free_pdfhandle` and never through the DbHandle free function.
  */
 fun uniffi_vault_native_fn_clone_pdfhandle(`ptr`: Pointer?,uniffi_out_err: UniffiRustCallStatus, 
-): Pointer?
+): Pointer
 fun uniffi_vault_native_fn_free_pdfhandle(`ptr`: Pointer?,uniffi_out_err: UniffiRustCallStatus, 
 ): Unit
 }
