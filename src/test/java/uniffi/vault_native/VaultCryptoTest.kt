@@ -54,8 +54,8 @@ class VaultCryptoTest {
         val a = Vault(tmp.newFolder("a"))
         val key = createVaultLayout(a.enc, "pw-a")
         assertThrows<Exception.InvalidData> { createVaultLayout(a.enc, "pw-a") }
-        val pdfBytes = "%PDF-not-really".toByteArray()
-        val id = a.open(key).use { it.importDocument(a.files, "", "Report", pdfBytes, "text/plain", "", "", "quarterly numbers") }
+        val data = "quarterly numbers".toByteArray()
+        val id = a.open(key).use { it.importDocument(a.files, "", "Report", data, "text/plain", "", "", "quarterly numbers") }
 
         val backup = exportVaultDir(a.enc, a.db, a.files, "pw-a")
         assertThrows<Exception.AuthenticationFailed> { exportVaultDir(a.enc, a.db, a.files, "nope") }
@@ -74,7 +74,7 @@ class VaultCryptoTest {
         assertArrayEquals(key, unwrapKey(keys.getValue("master.key"), kek))
         b.open(key).use { db ->
             assertEquals(listOf("Report"), db.listDocuments().map { it.title })
-            assertArrayEquals(pdfBytes, db.exportDocumentFile(b.files, id))
+            assertArrayEquals(data, db.exportDocumentFile(b.files, id))
             assertEquals(id, db.searchDocuments("quarterly").single().id)
         }
 
@@ -84,7 +84,7 @@ class VaultCryptoTest {
         c.open(keyC).use { db ->
             val stats = db.mergeBackup(c.files, backup, "pw-a")
             assertEquals(MergeStats(1u, 0u, 0u, 0u, 0u, 0u), stats)
-            assertArrayEquals(pdfBytes, db.exportDocumentFile(c.files, id))
+            assertArrayEquals(data, db.exportDocumentFile(c.files, id))
             assertEquals(MergeStats(0u, 0u, 0u, 1u, 0u, 0u), db.mergeBackup(c.files, backup, "pw-a"))
         }
     }
