@@ -34,6 +34,7 @@ class VaultDbTest {
 
         // a note save re-imports under the same id and keeps the row's own fields
         assertTrue(db.updateDocument(id, "Groceries", true))
+        assertEquals(listOf(id), db.listDocumentsFiltered(10, 0, null, true, null).map { it.id })
         assertTrue(db.setCurrentPage(id, 3) && db.setReadingPosition(id, "{\"href\":\"ch1\"}"))
         assertEquals(id, db.importDocument(files, id, "Groceries", "eggs".toByteArray(), "text/markdown", "me", "list", "eggs"))
         val saved = db.getDocument(id)!!
