@@ -5,7 +5,7 @@ import java.io.File
 import java.nio.ByteBuffer
 import uniffi.vault_native.deriveKey
 import uniffi.vault_native.unwrapKey
-import uniffi.vault_native.verifyPassword
+import uniffi.vault_native.Exception as UniffiException
 
 /**
  * The vault's password and key manager over the files that createVaultLayout writes in [dir]:
@@ -22,8 +22,11 @@ class VaultSession(val dir: File) {
         val wrapped = File(dir, "master.key").readBytes()
         val params = ByteBuffer.wrap(File(dir, "kdf.params").readBytes())
         val (memory, iterations, parallelism) = List(3) { params.int.toUInt() }
-        if (!verifyPassword(password, salt, wrapped, memory, iterations, parallelism)) return false
-        keyProvider.key = unwrapKey(wrapped, deriveKey(password, salt, memory, iterations, parallelism))
+        keyProvider.key = try {
+            unwrapKey(wrapped, deriveKey(password, salt, memory, iterations, parallelism))
+        } catch (e: UniffiException.AuthenticationFailed) {
+            return false
+        }
         return true
     }
 }
