@@ -18,7 +18,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h720dp-mdpi")
 class SetPasswordTest {
-    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+    private val rule = createAndroidComposeRule<MainActivity>()
+    @get:Rule val chain: RuleChain = RuleChain.outerRule(TestVault(password = null)).around(rule)
 
     @Test fun firstRunSetsPasswordAndOpensTheLibrary() {
         val app = rule.activity.application as LibreCrateApplication
@@ -57,7 +58,7 @@ class UnlockTest {
         assertNull(app.passwordManager().keyProvider.key)
         rule.onNodeWithText("Password").performTextReplacement("secret-pass")
         rule.onNodeWithText("Unlock").performClick()
-        rule.waitUntil(30_000) { app.vaultRepository.db != null }
+        rule.waitFor { app.vaultRepository.db != null }
         rule.waitForNoText("Unlocking...")
         rule.onNodeWithText("Enter your password to unlock").assertDoesNotExist()
     }
