@@ -6,6 +6,9 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
+import app.document.ui.DocumentScreen
+import app.navigation.graph.DocumentActions
+import app.navigation.graph.DocumentScreenState
 import app.navigation.graph.NavBuilderAction
 import app.navigation.graph.NavGraphComposable
 
@@ -16,7 +19,14 @@ object IntMath {
         NavHost(navController, startDestination = startRoute) {
             composable("password_setup") { NavGraphComposable(navController, 2)(it) }
             composable("unlock") { NavGraphComposable(navController, 1)(it) }
-            composable("library") { }
+            composable("library") {
+                // The add menu's first button is the new note; the top bar's button goes to Settings;
+                // a search snippet opens the viewer at its page (DocumentScreenCallbacks kind 8).
+                val newNote = DocumentActions(navController, 5)
+                DocumentScreen(DocumentScreenState(navController, 0), newNote, DocumentActions(navController, 4), { newNote() }, entries, onEntriesConsumed) { docId, pageNumber ->
+                    navController.navigate("viewer/$docId?pageNumber=$pageNumber")
+                }
+            }
             composable(
                 "viewer/{documentId}?pageNumber={pageNumber}&isNewNote={isNewNote}",
                 listOf(

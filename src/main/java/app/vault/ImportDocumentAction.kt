@@ -11,7 +11,7 @@ class ImportDocumentAction(
     private val mimeType: String,
     private val category: String,
     private val folderId: String,
-    private val description: String,
+    private val description: String?,
 ) {
     suspend operator fun invoke(): String? = try {
         // A null db gives a null id, which callers cannot tell apart from a failed import.

@@ -45,7 +45,7 @@ class VaultRepository(val app: LibreCrateApplication) {
 
     suspend fun exportDocumentFile(id: String) = withContext(Dispatchers.IO) { ExportDocumentFileAction(this@VaultRepository, id)() }
 
-    suspend fun importDocumentAction(id: String, title: String, bytes: ByteArray, mimeType: String, author: String, description: String, textContent: String) =
+    suspend fun importDocumentAction(id: String, title: String, bytes: ByteArray, mimeType: String, author: String, description: String, textContent: String?) =
         withContext(Dispatchers.IO) { ImportDocumentAction(this@VaultRepository, id, title, bytes, mimeType, author, description, textContent)() }
 
     suspend fun loadThumbnail(id: String) = LoadThumbnail(this, id)()

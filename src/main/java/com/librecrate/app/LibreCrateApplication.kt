@@ -6,11 +6,14 @@ import app.media.VaultSession
 import app.setup.ActivityTracker
 import app.vault.VaultRepository
 import java.io.File
+import storage.DocumentStore
 
 class LibreCrateApplication : Application() {
     private val session by lazy { VaultSession(File(filesDir, "vault_keys")) }
 
     val vaultRepository by lazy { VaultRepository(this) }
+
+    val documentStore by lazy { DocumentStore(this, vaultRepository) }
 
     fun passwordManager(): VaultSession = session
 

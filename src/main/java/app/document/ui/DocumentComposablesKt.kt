@@ -34,7 +34,6 @@ import androidx.compose.material.icons.outlined.FileOpen
 import androidx.compose.material.icons.outlined.FolderOpen
 import androidx.compose.material.icons.outlined.Photo
 import androidx.compose.material.icons.outlined.PictureAsPdf
-import androidx.compose.material.icons.outlined.Receipt
 import androidx.compose.material.icons.outlined.Search
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
@@ -78,16 +77,17 @@ import app.library.Document
 import app.library.DocumentType
 import app.library.SearchResultItem
 import app.library.SearchResultMatch
-import app.navigation.DocumentScreenState
-import app.navigation.VoidAction
-import app.platform.DocumentActions
+import app.library.type
+import app.navigation.graph.DocumentScreenState
+import app.navigation.graph.DocumentActions as VoidAction
+import app.navigation.graph.DocumentActions
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
 val supportedMimeTypes = arrayOf("application/pdf", "application/epub+zip", "application/vnd.apple.pkpass", "application/vnd.comicbook+zip", "image/*", "text/markdown")
 @OptIn(ExperimentalMaterial3Api::class)
-@Composable fun DocumentScreen(state: DocumentScreenState, actions: DocumentActions, onBack: VoidAction, onOpen: () -> Unit, pendingUris: List<Uri>, onPendingUrisConsumed: () -> Unit, viewModel: DocumentViewModel = viewModel()) {
+@Composable fun DocumentScreen(state: DocumentScreenState, actions: DocumentActions, onBack: VoidAction, onOpen: () -> Unit, pendingUris: List<Uri>, onPendingUrisConsumed: () -> Unit, viewModel: LibraryViewModel = viewModel(), onOpenAtPage: (String, Int) -> Unit) {
 
     val documents by viewModel.documents.collectAsState()
     val searchResults by viewModel.searchResults.collectAsState()
@@ -179,7 +179,8 @@ val supportedMimeTypes = arrayOf("application/pdf", "application/epub+zip", "app
                 items(if (isSearchActive && searchQuery.isNotBlank()) debouncedResults else searchResults) { result ->
                     DocumentItem(
                         doc = result,
-                        onClick = { viewModel.openResult(result) },
+                        onClick = { state(result.id) },
+                        onMatchClick = { match -> onOpenAtPage(result.id, match.pageNumber) },
                         contentPadding = PaddingValues(start = 84.dp, end = 24.dp),
                         thumbnail = thumbnails[result.id]
                     )
@@ -245,19 +246,18 @@ fun DocumentSurface(document: Document, onClick: () -> Unit, onLongClick: () -> 
 @Composable
 fun DocumentTypeIcon(type: DocumentType, modifier: Modifier) {
     val icon = when (type) {
-        DocumentType.COMIC -> Icons.Outlined.Book
+        DocumentType.CBZ -> Icons.Outlined.Book
         DocumentType.IMAGE -> Icons.Outlined.Photo
         DocumentType.PDF -> Icons.Outlined.PictureAsPdf
         DocumentType.EPUB -> Icons.AutoMirrored.Outlined.MenuBook
-        DocumentType.PASS -> Icons.Outlined.ConfirmationNumber
-        DocumentType.MARKDOWN -> Icons.AutoMirrored.Outlined.InsertDriveFile
-        DocumentType.RECEIPT -> Icons.Outlined.Receipt
+        DocumentType.PKPASS -> Icons.Outlined.ConfirmationNumber
+        DocumentType.NOTE, DocumentType.UNKNOWN -> Icons.AutoMirrored.Outlined.InsertDriveFile
     }
     Icon(icon, type.name, modifier = modifier, tint = MaterialTheme.colorScheme.onSurfaceVariant)
 }
 
 @Composable
-fun DocumentItem(doc: SearchResultItem, onClick: () -> Unit, contentPadding: PaddingValues, thumbnail: ImageBitmap?) {
+fun DocumentItem(doc: SearchResultItem, onClick: () -> Unit, onMatchClick: (SearchResultMatch) -> Unit, contentPadding: PaddingValues, thumbnail: ImageBitmap?) {
     // The expanded state is held per item via remember, and starts collapsed.
     var expanded by remember { mutableStateOf(false) }
     Column(
@@ -299,6 +299,7 @@ fun DocumentItem(doc: SearchResultItem, onClick: () -> Unit, contentPadding: Pad
                     FormattedSnippet(
                         snippet = matches.first(),
                         highlightColor = MaterialTheme.colorScheme.primary,
+                        onClick = { onMatchClick(matches.first()) },
                     )
 
                     // The toggle appears only when there is more than the first match. Its count
@@ -341,7 +342,7 @@ fun DocumentItem(doc: SearchResultItem, onClick: () -> Unit, contentPadding: Pad
             Column(modifier = Modifier.padding(contentPadding)) {
                 // drop(1) skips the match already rendered above, so no snippet is shown twice.
                 doc.matches.drop(1).forEach { match ->
-                    FormattedSnippet(snippet = match, highlightColor = MaterialTheme.colorScheme.primary)
+                    FormattedSnippet(snippet = match, highlightColor = MaterialTheme.colorScheme.primary, onClick = { onMatchClick(match) })
                 }
             }
         }
@@ -353,7 +354,7 @@ fun FormattedSnippet(snippet: SearchResultMatch, highlightColor: Color, onClick:
     val base = Modifier.fillMaxWidth()
     // Clickable only when a handler is given. Otherwise taps fall through to the enclosing item.
     Row(modifier = if (onClick != null) base.clickable(onClick = onClick) else base) {
-        val text = snippet.text
+        val text = snippet.snippet
         // Text between <b> and </b> is shown bold in the highlight color, the tags themselves are dropped
         val annotated = buildAnnotatedString {
             var lastIndex = 0
@@ -382,7 +383,7 @@ fun FormattedSnippet(snippet: SearchResultMatch, highlightColor: Color, onClick:
             style = MaterialTheme.typography.bodySmall,
         )
 
-        val page = snippet.page
+        val page = snippet.pageNumber
         // Pages are shown only when positive, so 0 or below means no page label.
         if (page > 0) {
             Spacer(modifier = Modifier.width(8.dp))

@@ -2,7 +2,6 @@ package app.document.ui
 
 import app.library.SearchResultItem
 import app.library.SearchResultMatch
-import app.vault.SearchTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
@@ -19,7 +18,7 @@ class SearchResultsTask(
     suspend fun run(collector: FlowCollector<List<SearchResultItem>>) {
         val documents = viewModel.db.documents.first()
         val documentById = documents.associateBy { it.id }
-        val matches = withContext(Dispatchers.IO) { SearchTask(viewModel.db, query).run() }
+        val matches = withContext(Dispatchers.IO) { viewModel.db.search(query) }
         val items = matches.map { match ->
             val document = documentById[match.id]
             // A match whose document is absent from the snapshot still appears, with empty type

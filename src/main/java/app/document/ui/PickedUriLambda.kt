@@ -1,11 +1,12 @@
 package app.document.ui
 
+import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
 
 class PickedUriLambda(
-    val viewModel: DocumentViewModel,
+    val viewModel: LibraryViewModel,
     val mode: Int
 ) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
@@ -17,13 +18,13 @@ class PickedUriLambda(
         when (mode) {
             0 -> {
                 val query = p1 as String
-                viewModel.onQueryChange(query)
+                viewModel.setSearchQuery(query)
             }
             else -> {
                 val uris = p1 as List<*>
                 // Imports the picked documents in the view model's scope.
                 if (!uris.isEmpty()) {
-                    viewModel.viewModelScope.launch(block = ImportPickedUrisTask(uris, viewModel))
+                    viewModel.viewModelScope.launch { ImportDocumentsTask(uris.map { it as Uri }, viewModel).run() }
                 }
             }
         }

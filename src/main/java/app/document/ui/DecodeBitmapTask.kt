@@ -2,7 +2,6 @@ package app.document.ui
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import app.vault.LoadThumbnail
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +14,7 @@ class DecodeBitmapTask(
      * them.
      */
     suspend fun run(): Bitmap? {
-        val rawBytes = withContext(Dispatchers.IO) { LoadThumbnail(viewModel.db, path).run() }
+        val rawBytes = withContext(Dispatchers.IO) { viewModel.db.loadThumbnail(path) }
         return if (rawBytes != null) {
             BitmapFactory.decodeByteArray(rawBytes, 0, rawBytes.size)
         } else {

@@ -1,9 +1,11 @@
 package app.document.ui
 
 import android.app.Application
+import android.net.Uri
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import app.library.Document
 import app.library.DocumentType
 import app.library.SearchResultItem
 import app.vault.VaultRepository
@@ -76,4 +78,18 @@ class LibraryViewModel(application: Application) : AndroidViewModel(application)
      * Guards decode and trimming of the bitmap map.
      */
     val cacheMutex = Mutex()
+
+    val documents: StateFlow<List<Document>> = db.documents
+    val isScanning: StateFlow<Boolean> get() = loadingState
+    val thumbnails: StateFlow<Map<String, ImageBitmap>> get() = bitmaps
+
+    fun onSearchQueryChange(query: String) { PickedUriLambda(this, 0)(query) }
+
+    fun importDocuments(uris: List<Uri>) { PickedUriLambda(this, 1)(uris) }
+
+    fun clearImportMessage() { importMessage.value = null }
+
+    fun loadThumbnails(documents: List<Document>) {
+        documents.forEach { viewModelScope.launch { LoadBitmapTask(this@LibraryViewModel, it.id).run() } }
+    }
 }

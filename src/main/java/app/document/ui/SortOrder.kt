@@ -1,0 +1,3 @@
+package app.document.ui
+
+enum class SortOrder { RECENTLY_OPENED }

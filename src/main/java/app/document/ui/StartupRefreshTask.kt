@@ -1,0 +1,9 @@
+package app.document.ui
+
+/** Reloads the vault's documents, then ends the loading state. */
+class StartupRefreshTask(private val viewModel: LibraryViewModel) {
+    suspend fun run() {
+        viewModel.db.initialize()
+        viewModel._isLoading.value = false
+    }
+}
