@@ -29,7 +29,8 @@ class AddDocumentTask(private val store: DocumentStore, private val uri: Uri, pr
         val text = if (DocumentType.fromMimeType(mimeType) == DocumentType.NOTE) bytes.decodeToString() else null
         val title = fileName.substringBeforeLast('.').ifBlank { fileName }
         val id = store.repository.importDocumentAction("", title, bytes, mimeType, "", "", text) ?: return null
-        store.repository.db?.generateThumbnailForDocument(store.app.filesDir.absolutePath, id)
+        // The core draws a PDF's first page or scales an image; a failed thumbnail leaves the import standing.
+        runCatching { store.repository.db?.generateThumbnailForDocument(store.app.filesDir.absolutePath, id) }
         return ImportSuccess(id)
     }
 }
