@@ -2,7 +2,7 @@ package app.reader
 
 import app.library.Document
 
-private suspend fun bookFlagToggleCoroutine(
+suspend fun bookFlagToggleCoroutine(
     host: ReaderHost,
     book: Document,
 ) {

@@ -6,7 +6,8 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import app.data.PublicationHolder
-import app.render.PageRenderer
+import app.crash.AppLog
+import androidx.compose.foundation.lazy.LazyListState as PageRenderer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.math.max
@@ -42,16 +43,16 @@ class PageWindowPrefetcher(
             if (!bitmapCache.containsKey(i)) {
                 // Missing pages load one at a time. Each load finishes before the next index is
                 // checked.
+                val index = i
                 withContext(Dispatchers.IO) {
-                    PageBitmapLoader(
-                        publication,
-                        i,
-                        renderScale,
-                        bitmapCache,
-                        windowStart,
-                        appContext,
-                        aspectState,
-                    ).run()
+                    try {
+                        val bitmap = publication.render(renderScale, index)
+                        bitmapCache[index] = bitmap
+                        // Only the window's first page sets the aspect ratio (width over height).
+                        if (index == windowStart) aspectState.floatValue = bitmap.width.toFloat() / bitmap.height
+                    } catch (e: Exception) {
+                        AppLog.error(appContext, "PdfViewer", "Failed to render page $index", e)
+                    }
                 }
             }
             if (i == windowEnd) {

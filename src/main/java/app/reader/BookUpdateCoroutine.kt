@@ -2,7 +2,7 @@ package app.reader
 
 import app.library.Document
 
-private suspend fun bookUpdateCoroutine(
+suspend fun bookUpdateCoroutine(
     host: ReaderHost,
     book: Document,
     newTitle: String,

@@ -21,16 +21,20 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import android.graphics.Bitmap
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import app.data.PublicationHolder
 import app.pages.PageListContent
+import settings.PdfSettings
 
 class PageFooterContent(
     private val controller: LazyListState,
-    private val bookRepository: z4.c_2,
+    private val bookRepository: PdfSettings?,
     private val pageCountState: MutableIntState,
     private val onPageChange: (Int) -> Unit,
-    private val scrollState: e0.w_2,
+    private val scrollState: SnapshotStateMap<Int, Bitmap>,
     private val currentPageState: MutableIntState,
-    private val textMeasurer: G4.c_2,
+    private val textMeasurer: PublicationHolder,
     private val context: Context,
     private val widthState: MutableFloatState,
     private val scaleState: MutableFloatState,
@@ -50,19 +54,19 @@ class PageFooterContent(
         LaunchedEffect(
             controller.firstVisibleItemIndex,
             pageCountState.intValue,
-            PageFooterEffect(
-                controller = controller,
-                onPageChange = onPageChange,
-                scrollState = scrollState,
-                currentPageState = currentPageState,
-                pageCountState = pageCountState,
-                textMeasurer = textMeasurer,
-                widthPx = widthPx,
-                context = context,
-                widthState = widthState,
-                continuation = null
-            )
-        )
+        ) {
+            PageWindowPrefetcher(
+                controller,
+                onPageChange,
+                scrollState,
+                currentPageState,
+                pageCountState,
+                textMeasurer,
+                widthPx,
+                context,
+                widthState,
+            ).run()
+        }
 
         val totalPages = pageCountState.intValue
         // Until the page count is positive only a spinner shows, so the list and page label never

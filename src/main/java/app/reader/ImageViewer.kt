@@ -73,7 +73,7 @@ fun showImage(
         } catch (e: Exception) {
             // Failure here only drops the dimensions label; the image itself is still loaded by
             // AsyncImage.
-            AppLog.c(context, "ImageViewer", "Failed to get image dimensions", e)
+            AppLog.error(context, "ImageViewer", "Failed to get image dimensions", e)
             null
         }
     }

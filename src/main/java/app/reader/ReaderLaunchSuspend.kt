@@ -3,7 +3,6 @@ package app.reader
 import android.content.Context
 import android.content.Intent
 import app.library.Document
-import app.library.DocumentActions
 import com.librecrate.app.ui.viewer.EpubReaderActivity
 import java.io.File
 
@@ -13,7 +12,7 @@ class ReaderLaunchSuspend(
     private val file: File,
     private val document: Document,
     private val targetSection: Int,
-    private val onLaunched: DocumentActions
+    private val onLaunched: () -> Any?
 ) {
     suspend fun launch() {
         // The activity reads the file path and document id back from these extra keys.

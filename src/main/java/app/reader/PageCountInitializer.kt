@@ -2,6 +2,7 @@ package app.reader
 
 import android.content.Context
 import androidx.compose.runtime.MutableIntState
+import app.crash.AppLog
 import app.data.PublicationHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,7 +21,13 @@ class PageCountInitializer(
             // The page count is computed on the IO dispatcher. The state is written after
             // switching back to the caller's context.
             val resultVal = withContext(Dispatchers.IO) {
-                PageCountLoader(publication, context = context).run()
+                // Any failure is logged and counts as zero pages.
+                try {
+                    publication.pageCount.value
+                } catch (e: Exception) {
+                    AppLog.error(context, "PdfViewer", "Failed to load page count", e)
+                    0
+                }
             }
             pageCounter.intValue = resultVal
         }

@@ -4,7 +4,7 @@ import app.library.Document
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun bookProgressCoroutine(
+suspend fun bookProgressCoroutine(
     host: ReaderHost,
     book: Document,
     index: Int,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventPass
-import app.render.PageRenderer
+import androidx.compose.foundation.lazy.LazyListState as PageRenderer
 
 class ZoomGestureHandler(
     private val pagerState: PageRenderer,
@@ -55,16 +55,16 @@ class ZoomGestureHandler(
                 if (!dragging) {
                     dragging = true
                 } else {
-                    // Horizontal movement scrolls the pager opposite to the finger, so content
-                    // follows the drag.
-                    val dx = -(focal.x - prevFocal.x)
-                    pagerState.scrollBy(dx)
+                    // Vertical movement scrolls the page list opposite to the finger, so content
+                    // follows the drag; horizontal movement pans.
+                    val dy = -(focal.y - prevFocal.y)
+                    pagerState.dispatchRawDelta(dy)
 
-                    val dy = (focal.y - prevFocal.y) * scale.floatValue
+                    val dx = (focal.x - prevFocal.x) * scale.floatValue
                     // Example: scale 2 and width 1000 give a limit of ±500. At scale 1 the limit
                     // is 0.
                     val maxOffset = (scale.floatValue - 1.0f) * viewportWidth / 2.0f
-                    offset.floatValue = (offset.floatValue + dy).coerceIn(-maxOffset, maxOffset)
+                    offset.floatValue = (offset.floatValue + dx).coerceIn(-maxOffset, maxOffset)
                 }
                 prevFocal = focal
             }

@@ -5,8 +5,8 @@ package app.reader
  * string for any other kind.
  */
 class ResetStateLambda(
-    val visibleState: U.Y_2<Boolean>,
-    val valueState: U.Y_2<Any?>,
+    val visibleState: androidx.compose.runtime.MutableState<Any?>,
+    val valueState: androidx.compose.runtime.MutableState<Any?>,
     val kind: Int,
 ) : Function0<Unit> {
 

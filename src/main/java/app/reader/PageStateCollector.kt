@@ -16,8 +16,8 @@ class PageStateCollector(
      * and writes zoom and pan into the two float states.
      */
     suspend fun collect(scope: PointerInputScope) {
-        scope.awaitEachGesture(
-            PageStateUpdate(controller, widthPx, scaleState, offsetXState)
-        )
+        scope.awaitEachGesture {
+            with(ZoomGestureHandler(controller, widthPx, scaleState, offsetXState)) { handle() }
+        }
     }
 }

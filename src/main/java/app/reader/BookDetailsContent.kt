@@ -10,21 +10,21 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import R.D0_2
-import R.p4_2
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
 import java.text.DateFormat
 import java.util.Date
 
 @Composable
-private fun BookDetailsContent(
+fun BookDetailsContent(
     variant: Int,
     book: Document,
     dateFormat: DateFormat,
 ) {
     // Variant 0 renders rows with showDetailRow, any other value with showSubtitleRow.
     val showRow: @Composable (label: String, value: String) -> Unit = when (variant) {
-        0 -> { label: String, value: String -> showDetailRow(label, value) }
-        else -> { label: String, value: String -> showSubtitleRow(label, value) }
+        0 -> { label: String, value: String -> PassInfoRow(label, value) }
+        else -> { label: String, value: String -> PassDetailRow(label, value) }
     }
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         showRow("Title", book.title)
@@ -51,10 +51,10 @@ private fun BookDetailsContent(
         // empty.
         book.description.ifEmpty { null }?.let { description ->
             Spacer(Modifier.height(8.dp))
-            D0_2.i()
+            HorizontalDivider()
             Spacer(Modifier.height(8.dp))
-            Text("Description", style = p4_2.a.current.n)
-            Text(description, style = p4_2.a.current.l_2)
+            Text("Description", style = MaterialTheme.typography.titleSmall)
+            Text(description, style = MaterialTheme.typography.bodyMedium)
         }
     }
 }
