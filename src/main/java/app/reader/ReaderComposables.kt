@@ -108,6 +108,7 @@ import org.readium.r2.shared.util.asset.AssetRetriever
 import org.readium.r2.shared.util.http.DefaultHttpClient
 import org.readium.r2.streamer.PublicationOpener
 import org.readium.r2.streamer.parser.DefaultPublicationParser
+import settings.FontOption
 import settings.PageFit
 import settings.PdfSettings
 import java.io.File
@@ -781,4 +782,35 @@ fun parsePassFields(array: JSONArray?): List<PassField> {
         fields.add(PassField(key, label, value))
     }
     return fields
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun FontOptionDropdown(selected: FontOption, onSelect: (FontOption) -> Unit) {
+    val expanded = remember { mutableStateOf(false) }
+    ExposedDropdownMenuBox(
+        expanded = expanded.value,
+        onExpandedChange = { expanded.value = it },
+    ) {
+        OutlinedTextField(
+            value = selected.name,
+            onValueChange = {},
+            readOnly = true,
+            trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = expanded.value) },
+            modifier = Modifier.menuAnchor().fillMaxWidth(),
+        )
+        // The menu is driven by the same expanded flag as the anchor. Choosing an option reports
+        // it and then collapses the menu.
+        ExposedDropdownMenu(expanded = expanded.value, onDismissRequest = { expanded.value = false }) {
+            FontOption.entries.forEach { option ->
+                DropdownMenuItem(
+                    text = { Text(option.name) },
+                    onClick = {
+                        onSelect(option)
+                        expanded.value = false
+                    },
+                )
+            }
+        }
+    }
 }

@@ -756,34 +756,3 @@ private fun updateSpacing(current: Float): Float {
     // so an unlisted value gives -1 and lands on the first level, 1.0.
     return levels[(idx + 1) % levels.size]
 }
-
-@OptIn(ExperimentalMaterial3Api::class)
-@Composable
-fun FontOptionDropdown(selected: FontOption, onSelect: (FontOption) -> Unit) {
-    val expanded = remember { mutableStateOf(false) }
-    ExposedDropdownMenuBox(
-        expanded = expanded.value,
-        onExpandedChange = { expanded.value = it },
-    ) {
-        OutlinedTextField(
-            value = selected.name,
-            onValueChange = {},
-            readOnly = true,
-            trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = expanded.value) },
-            modifier = Modifier.menuAnchor().fillMaxWidth(),
-        )
-        // The menu is driven by the same expanded flag as the anchor. Choosing an option reports
-        // it and then collapses the menu.
-        ExposedDropdownMenu(expanded = expanded.value, onDismissRequest = { expanded.value = false }) {
-            FontOption.entries.forEach { option ->
-                DropdownMenuItem(
-                    text = { Text(option.name) },
-                    onClick = {
-                        onSelect(option)
-                        expanded.value = false
-                    },
-                )
-            }
-        }
-    }
-}

@@ -37,19 +37,19 @@ class EpubOpener(
         try {
             val app = readerActivity.application as LibreCrateApplication
             val document = withContext(Dispatchers.IO) {
-                loadDocument(documentId, app)
+                BookLookup(documentId, app).lookup()
             }
             // The document is published even if the EPUB file is missing, so the title can show
             // alongside the error.
             documentState.value = document
             val file = epubFile ?: throw RuntimeException("No EPUB file available")
             val publication = withContext(Dispatchers.IO) {
-                openPublication(readerActivity, file)
+                PublicationOpenerTask(readerActivity, file).open()
             }
             publicationState.value = publication
             // A null locator makes the navigator start at the beginning of the publication.
             val locator: Locator? = withContext(Dispatchers.IO) {
-                loadLastLocator(documentId, app)
+                LastLocatorLoader(documentId, app).load()
             }
             val prefs = readerActivity.getSharedPreferences("reader_preferences", 0)
             val fontSize = prefs.getFloat("font_size", 1.3f)
@@ -77,9 +77,8 @@ class EpubOpener(
             readyState.value = true
         } catch (e: Exception) {
             AppLog.error(readerActivity, "EpubReaderActivity", "Failed to open EPUB", e)
-            // The message can be null, so observers must not treat a null errorState as meaning
-            // success.
-            errorState.value = e.message
+            // A message-less exception reports its name, so the failure always shows.
+            errorState.value = e.message ?: e.toString()
         }
     }
 }

@@ -3,6 +3,8 @@ package app.reader
 import androidx.fragment.app.FragmentActivity
 import app.library.Document
 import com.librecrate.app.LibreCrateApplication
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Deletes the book's stored document and then closes the hosting activity, each step dispatched
@@ -14,17 +16,17 @@ class OpenBookCoroutine(
     val fragment: FragmentActivity?,
 ) {
     suspend fun run() {
-        val repository = application.repository
+        val repository = application.vaultRepository
 
         // Deletion runs before the close so the activity is not finished while removal is still
         // pending.
-        z6.A.B(z6.I_2.b) {
-            deleteDocumentFullAction(repository, book.id)
+        withContext(Dispatchers.IO) {
+            repository.deleteDocumentFull(book.id)
         }
 
         // A null fragment is passed through as is.
-        z6.A.B(E6.m.a) {
-            closeActivity(fragment)
+        withContext(Dispatchers.Main) {
+            fragment?.finish()
         }
     }
 }

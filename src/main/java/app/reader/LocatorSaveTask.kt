@@ -5,8 +5,6 @@ import com.librecrate.app.ui.viewer.EpubReaderActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.readium.r2.shared.publication.Locator
-import app.vault.SetCurrentPageAction
-import app.vault.SetReadingPositionAction
 
 class LocatorSaveTask(
     private val activity: EpubReaderActivity,
@@ -20,23 +18,21 @@ class LocatorSaveTask(
      */
     suspend fun run() {
         val app = activity.application as LibreCrateApplication
-        val positionRepo = app.vaultRepository()
+        val positionRepo = app.vaultRepository
         // Serialised on the caller's context. Only the repository writes run on IO.
         val locatorJson = locator.toJSON().toString()
         withContext(Dispatchers.IO) {
-            SetReadingPositionAction(
-                positionRepo,
+            positionRepo.setReadingPosition(
                 bookId,
                 locatorJson,
-            ).invoke()
+            )
         }
-        val pageRepo = app.vaultRepository()
+        val pageRepo = app.vaultRepository
         withContext(Dispatchers.IO) {
-            SetCurrentPageAction(
-                pageRepo,
+            pageRepo.setCurrentPage(
                 bookId,
                 position,
-            ).invoke()
+            )
         }
     }
 }

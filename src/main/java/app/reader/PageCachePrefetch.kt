@@ -14,9 +14,9 @@ class PageCachePrefetch(
         // A null activity, a non-LibreCrateApplication application or an unknown book all end the
         // call silently with nothing written.
         val application = activity?.application as? LibreCrateApplication ?: return
-        val book = application.repository().getBook(bookId) ?: return
+        val book = application.vaultRepository.getDocument(bookId) ?: return
         // Writes pageId as the book's current page and passes back the stored favourite flag so
         // this update leaves it unchanged.
-        application.repository().updateBook(bookId, pageId, book.isFavorite)
+        application.vaultRepository.updateDocument(bookId, pageId, book.isFavorite)
     }
 }

@@ -4,16 +4,15 @@ import android.content.Context
 import android.graphics.Color
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentContainerView
-import androidx.fragment.app.FragmentManager
 
 // Shared lambda: kind 0 builds the reader's fragment host view, any other kind inserts a collection into a list at an index.
-private class ReaderLayoutFactory(
+class ReaderLayoutFactory(
     private val kind: Int,
     private val viewId: Int,
     private val target: Any,
 ) : (Any?) -> Any {
     /**
-     * Kind 0 expects input to be a Context and target to be a FragmentManager; any other kind
+     * Kind 0 expects input to be a Context and target to be the FragmentActivity; any other kind
      * expects a MutableList input and a Collection target, with viewId used as the insert index.
      */
     override fun invoke(input: Any?): Any = when (kind) {
@@ -44,7 +43,7 @@ private class ReaderLayoutFactory(
                 )
                 // Posting defers the dispatch until the view is attached, so the container with
                 // viewId can be found when it runs.
-                post(DispatchTask(context = context, viewId = viewId, fragmentManager = target as FragmentManager))
+                post(DispatchTask(context, viewId, target, 0))
             }
             navigatorView
         }

@@ -10,8 +10,8 @@ class ProgressSyncTask(private val activity: EpubReaderActivity, private val boo
      */
     suspend fun run() {
         val app = activity.application as LibreCrateApplication
-        val doc = app.vaultRepository().getDocument(bookId) ?: return
-        app.vaultRepository().updateDocument(
+        val doc = app.vaultRepository.getDocument(bookId) ?: return
+        app.vaultRepository.updateDocument(
             id = bookId,
             title = doc.title,
             isFavorite = !doc.isFavorite,
