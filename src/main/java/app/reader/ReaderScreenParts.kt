@@ -310,8 +310,10 @@ fun showPdfViewer(file: File, document: Document, page: Int, onPageChange: (Int)
     // The start page is taken once: the saved page changes as the reader scrolls.
     val startPage = remember(file) { page }
     LaunchedEffect(renderer) { PageCountInitializer(pageCount, renderer, context).run() }
-    // Pages are 1-based (the saved page and the route's pageNumber); list items are 0-based.
-    LaunchedEffect(pageCount.intValue > 0) { if (pageCount.intValue > 0) PageLoader(startPage - 1, listState).load() }
+    // Pages are 1-based (the saved page and the route's pageNumber); list items are 0-based. The
+    // list moves once the first page has rendered, so the pages have their real height.
+    val ready = pageCount.intValue > 0 && bitmaps.isNotEmpty()
+    LaunchedEffect(ready) { if (ready) PageLoader(startPage - 1, listState).load() }
     BoxWithConstraints(Modifier.fillMaxSize().clipToBounds()) {
         PageFooterContent(listState, pdfSettings, pageCount, onPageChange, bitmaps, currentPage, renderer, context, aspectRatio, scale, offsetX)(this)
     }
