@@ -18,6 +18,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -29,6 +30,8 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.backup.ui.SecurityViewModel
+import app.backup.ui.VaultScreenContent
 import app.navigation.graph.DocumentActions
 import components.PasswordToggleIcon
 import unlock.UnlockViewModel
@@ -71,7 +74,10 @@ object PasswordScreens {
         }
     }
 
+    /** The change-password card of Settings on its own (no route leads here). */
     @Composable
-    fun PasswordChangeScreen(onBack: DocumentActions, viewModel: Any?) {
+    fun PasswordChangeScreen(onBack: DocumentActions, viewModel: SecurityViewModel?) {
+        val vm = viewModel ?: viewModel<SecurityViewModel>()
+        VaultScreenContent(vm, vm.oldPassword.collectAsState(), vm.newPassword.collectAsState(), vm.confirmPassword.collectAsState())
     }
 }

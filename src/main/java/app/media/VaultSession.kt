@@ -4,7 +4,9 @@ import crypto.KeyProvider
 import java.io.File
 import java.nio.ByteBuffer
 import uniffi.vault_native.deriveKey
+import uniffi.vault_native.generateSalt
 import uniffi.vault_native.unwrapKey
+import uniffi.vault_native.wrapKey
 import uniffi.vault_native.Exception as UniffiException
 
 /**
@@ -27,6 +29,22 @@ class VaultSession(val dir: File) {
         } catch (e: UniffiException.AuthenticationFailed) {
             return false
         }
+        return true
+    }
+
+    /**
+     * Changes the password: the current one must be right; the master key is wrapped again under a
+     * key derived from the new password and a fresh salt, so only the new password unlocks the vault.
+     * The KDF parameters stay as they are.
+     */
+    fun changePassword(current: String, new: String): Boolean {
+        if (!verifyPassword(current)) return false
+        val params = ByteBuffer.wrap(File(dir, "kdf.params").readBytes())
+        val (memory, iterations, parallelism) = List(3) { params.int.toUInt() }
+        val salt = generateSalt()
+        val wrapped = wrapKey(deriveKey(new, salt, memory, iterations, parallelism), keyProvider.key!!)
+        File(dir, "salt").writeBytes(salt)
+        File(dir, "master.key").writeBytes(wrapped)
         return true
     }
 }

@@ -9,13 +9,13 @@ import uniffi.vault_native.Exception as UniffiException
 class MergeBackup(
     private val repository: VaultRepository,
     private val bytes: ByteArray,
-    private val fileName: String,
+    private val backupPassword: String,
 ) {
     suspend operator fun invoke(): MergeStats? = withContext(Dispatchers.IO) {
         val app = repository.app
         try {
             // A null database returns null without logging.
-            val result = repository.db?.mergeBackup(app.filesDir.absolutePath, bytes, fileName) ?: return@withContext null
+            val result = repository.db?.mergeBackup(app.filesDir.absolutePath, bytes, backupPassword) ?: return@withContext null
             // Refreshes the cached flows only after a merge returned stats; a null database skips
             // the reload.
             repository.initialize()

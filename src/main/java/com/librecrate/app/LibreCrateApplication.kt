@@ -1,7 +1,9 @@
 package com.librecrate.app
 
 import android.app.Application
+import app.backup.BackupConfig
 import app.crash.CrashHandler
+import app.media.MediaOptions
 import app.media.VaultSession
 import app.setup.ActivityTracker
 import app.vault.VaultRepository
@@ -13,6 +15,10 @@ class LibreCrateApplication : Application() {
     val vaultRepository by lazy { VaultRepository(this) }
 
     fun passwordManager(): VaultSession = session
+
+    fun settings() = MediaOptions()
+
+    val backupConfig by lazy { BackupConfig(this, settings(), vaultRepository) }
 
     override fun onCreate() {
         super.onCreate()

@@ -1,7 +1,6 @@
 package app.backup.ui
 
 import androidx.lifecycle.viewModelScope
-import app.vault.KeyHolder
 import app.vault.OpenDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
@@ -50,13 +49,12 @@ class SecurityActions(private val viewModel: SecurityViewModel, private val kind
                             // After a successful import the password is checked against the
                             // session again. The database is opened only if none is open yet and
                             // the session holds a key.
-                            viewModel.app.vaultSession().checkPassword(password)
-                            if (viewModel.app.vaultRepository().db == null) {
-                                // This cast throws if keyHolder is not a KeyHolder.
-                                val key = (viewModel.app.vaultSession().keyHolder as KeyHolder).key
+                            viewModel.app.passwordManager().verifyPassword(password)
+                            if (viewModel.app.vaultRepository.db == null) {
+                                val key = viewModel.app.passwordManager().keyProvider.key
                                 if (key != null) {
                                     withContext(Dispatchers.IO) {
-                                        OpenDatabase(viewModel.app.vaultRepository(), key)
+                                        OpenDatabase(viewModel.app.vaultRepository, key)()
                                     }
                                 }
                             }

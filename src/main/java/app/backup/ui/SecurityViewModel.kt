@@ -3,6 +3,7 @@ package app.backup.ui
 import android.app.Application
 import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
+import app.backup.BackupProgress
 import app.media.VaultSession
 import com.librecrate.app.LibreCrateApplication
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
  */
 class SecurityViewModel(application: Application) : AndroidViewModel(application) {
     val app: LibreCrateApplication = application as LibreCrateApplication
-    val vaultSession: VaultSession = app.vaultSession()
+    val vaultSession: VaultSession = app.passwordManager()
     val oldPassword = MutableStateFlow("")
     val newPassword = MutableStateFlow("")
     val confirmPassword = MutableStateFlow("")
@@ -29,7 +30,7 @@ class SecurityViewModel(application: Application) : AndroidViewModel(application
      */
     val messageEvent = MutableStateFlow<String?>(null)
     val messageFlow = messageEvent.asStateFlow()
-    val busyEvent = MutableStateFlow<Boolean?>(null)
+    val busyEvent = MutableStateFlow<BackupProgress?>(null)
     val busyFlow = busyEvent.asStateFlow()
 
     fun clearPasswordFields() {

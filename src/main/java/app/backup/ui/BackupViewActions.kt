@@ -39,7 +39,7 @@ class BackupViewActions(
                         // isExporting is cleared before the coroutine launches, so the prompt
                         // closes while the export runs in viewModelScope.
                         viewModel.isExporting.value = false
-                        viewModel.viewModelScope.launch(block = ExportBackupCoroutine(viewModel, null, uri, password))
+                        viewModel.viewModelScope.launch { exportBackupCoroutine(viewModel, uri, password) }
                     }
                 }
             }

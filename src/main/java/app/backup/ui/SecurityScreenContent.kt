@@ -15,8 +15,9 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.backup.BackupProgress
@@ -29,15 +30,16 @@ class SecurityScreenContent(
     private val isBackupEnabled: Boolean,
     private val context: Context,
     private val viewModel: SecurityViewModel,
-    private val oldPasswordState: MutableState<String>,
-    private val newPasswordState: MutableState<String>,
-    private val confirmPasswordState: MutableState<String>,
+    private val oldPasswordState: State<String>,
+    private val newPasswordState: State<String>,
+    private val confirmPasswordState: State<String>,
     private val exportLauncher: ManagedActivityResultLauncher<String, Uri?>,
-    private val backupStatusState: MutableState<BackupProgress?>,
+    private val backupStatusState: State<BackupProgress?>,
     private val onPrivacyClick: () -> Unit,
-    private val exportUriState: MutableState<Uri?>
-) : Function3<PaddingValues, Composer?, Int, Unit> {
-    override fun invoke(padding: PaddingValues, composer: Composer?, changed: Int) {
+    private val exportUriState: MutableState<Boolean>
+) {
+    @Composable
+    operator fun invoke(padding: PaddingValues) {
         // The scaffold padding is applied before scrolling and the 16dp inner padding after it, so
         // the content clears the bars and is still inset while it scrolls.
         Column(
@@ -48,20 +50,16 @@ class SecurityScreenContent(
                 .padding(16.dp)
         ) {
             SectionHeader("Security")
-            // The numeric argument passed to each content object picks which layout it draws, so
-            // changing a number changes what the card shows.
             Card(
                 modifier = Modifier.fillMaxWidth(),
                 colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.3f)),
-                content = VaultScreenContent(viewModel, oldPasswordState, newPasswordState, confirmPasswordState, 4)
-            )
+            ) { VaultScreenContent(viewModel, oldPasswordState, newPasswordState, confirmPasswordState) }
             Spacer(modifier = Modifier.height(24.dp))
             SectionHeader("Backup")
             Card(
                 modifier = Modifier.fillMaxWidth(),
                 colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.3f)),
-                content = BackupContent(1, viewModel, exportLauncher, isBackupEnabled)
-            )
+            ) { BackupContent(viewModel, exportLauncher, isBackupEnabled) }
             // The progress card appears only when backup is enabled and a progress value exists.
             // When it is null, neither the card nor its spacer takes up space.
             if (isBackupEnabled) {
@@ -71,8 +69,7 @@ class SecurityScreenContent(
                     Card(
                         modifier = Modifier.fillMaxWidth(),
                         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.primaryContainer.copy(alpha = 0.3f)),
-                        content = BackupStatusContent(6, progress)
-                    )
+                    ) { BackupStatusContent(progress) }
                 }
             }
             Spacer(modifier = Modifier.height(24.dp))
@@ -80,15 +77,13 @@ class SecurityScreenContent(
             Card(
                 modifier = Modifier.fillMaxWidth(),
                 colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.3f)),
-                content = BackupStatusContent(7, onPrivacyClick)
-            )
+            ) { BackupStatusContent(onPrivacyClick) }
             Spacer(modifier = Modifier.height(24.dp))
             SectionHeader("Privacy")
             Card(
                 modifier = Modifier.fillMaxWidth(),
                 colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.3f)),
-                content = PrivacyText(exportUriState, 4, context)
-            )
+            ) { PrivacyText(exportUriState, context) }
             Spacer(modifier = Modifier.height(24.dp))
             // The privacy notice sits outside any card at the end of the scroll.
             PrivacyNotice(context)

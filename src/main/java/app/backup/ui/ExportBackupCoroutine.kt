@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 suspend fun exportBackupCoroutine(viewModel: SecurityViewModel, uri: Uri, password: String) {
     val verified = withContext(Dispatchers.Default) {
         // A wrong password skips the write completely and is reported as an export failure.
-        if (!viewModel.vaultSession.checkPassword(password)) false
+        if (!viewModel.vaultSession.verifyPassword(password)) false
         else withContext(Dispatchers.IO) {
             val config = viewModel.app.backupConfig
             val act = BackupViewActions(viewModel, 9)
