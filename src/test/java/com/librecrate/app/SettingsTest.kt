@@ -4,11 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.WindowManager
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -18,6 +20,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.navigation.NavController
 import java.io.File
 import java.io.FileOutputStream
+import java.util.zip.ZipFile
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -120,5 +123,40 @@ class SettingsTest {
         rule.waitUntil { !secure() }
         rule.onNode(isToggleable()).performClick()
         rule.waitUntil { secure() }
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h720dp-mdpi")
+class ExportTest {
+    private val vault = TestVault()
+    private val rule = createAndroidComposeRule<MainActivity>()
+    @get:Rule val chain: RuleChain = RuleChain.outerRule(vault).around(rule)
+
+    @Test fun oneOfTwoDocumentsIsExportedIntoAZip() {
+        val repository = vault.app.vaultRepository
+        runBlocking {
+            repository.importDocumentAction("doc-a", "Alpha", "alpha text".toByteArray(), "text/plain", "", "", "alpha text")
+            repository.importDocumentAction("doc-b", "Beta", "beta text".toByteArray(), "text/plain", "", "", "beta text")
+        }
+        rule.navigate("settings")
+        rule.onNode(hasText("Select Documents to Export") and hasClickAction()).performScrollTo().performClick()
+        rule.waitForText("0 of 2 selected")
+        rule.onNodeWithText("Export (0)").assertIsNotEnabled()
+        rule.onNodeWithText("Select all").performClick()
+        rule.onNodeWithText("2 of 2 selected").assertExists()
+        rule.onNodeWithText("Clear").performClick()
+        rule.onNodeWithText("Alpha").performClick()
+        rule.onNodeWithText("Export (1)").performClick()
+        val zip = File(vault.app.cacheDir, "export.zip")
+        val picker = rule.pick(Uri.fromFile(zip))
+        assertTrue(picker.getStringExtra(Intent.EXTRA_TITLE)!!.matches(Regex("LibreCrate-documents-\\d{8}\\.zip")))
+        rule.waitForText("Exported 1 of 1 documents")
+        ZipFile(zip).use {
+            assertEquals(listOf("Alpha.txt"), it.entries().toList().map { entry -> entry.name })
+            assertEquals("alpha text", it.getInputStream(it.getEntry("Alpha.txt")).readBytes().decodeToString())
+        }
+        rule.onNodeWithContentDescription("Back").performClick()
+        rule.waitForText("Change Password")
     }
 }

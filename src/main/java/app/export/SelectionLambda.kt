@@ -12,12 +12,12 @@ class SelectionLambda(@JvmField val viewModel: ExportViewModel, @JvmField val va
             0 -> {
                 // Selects every document
                 val ids = (viewModel.documents.value as Iterable<*>).map { (it as Document).id }.toSet()
-                viewModel.selectedIds.g(null, ids)
+                viewModel.selectedIds.value = ids
                 return Unit
             }
             else -> {
                 // Clears the selection
-                viewModel.selectedIds.g(null, emptySet<Any?>())
+                viewModel.selectedIds.value = emptySet()
                 return Unit
             }
         }

@@ -1,6 +1,5 @@
 package app.export
 
-import app.vault.loadAllDocuments
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
