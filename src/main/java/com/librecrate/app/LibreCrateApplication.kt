@@ -1,7 +1,9 @@
 package com.librecrate.app
 
 import android.app.Application
+import app.backup.BackupConfig
 import app.crash.CrashHandler
+import app.media.MediaOptions
 import app.media.VaultSession
 import app.setup.ActivityTracker
 import app.vault.VaultRepository
@@ -16,6 +18,10 @@ class LibreCrateApplication : Application() {
     val documentStore by lazy { DocumentStore(this, vaultRepository) }
 
     fun passwordManager(): VaultSession = session
+
+    fun settings() = MediaOptions()
+
+    val backupConfig by lazy { BackupConfig(this, settings(), vaultRepository) }
 
     override fun onCreate() {
         super.onCreate()
