@@ -67,12 +67,13 @@ class LibraryTest {
         rule.onNodeWithText("See 1 more").performClick()
         rule.waitForText("p.2")
         rule.onNodeWithText("p.2", substring = true).performClick()
-        rule.waitForNoText("atlas")
+        // The viewer opens the PDF at the hit's page.
+        rule.waitForText("Page 2 of 2")
         assertEquals(0, rule.onAllNodesWithText("zebra", substring = true).fetchSemanticsNodes().size)
 
         // Back in the library, the PDF's thumbnail made at import shows.
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
         rule.waitForText("atlas")
-        rule.waitUntil(30_000) { rule.onAllNodesWithContentDescription("Document thumbnail").fetchSemanticsNodes().size == 1 }
+        rule.waitFor { rule.onAllNodesWithContentDescription("Document thumbnail").fetchSemanticsNodes().size == 1 }
     }
 }
