@@ -52,7 +52,13 @@ class ReaderViewModel(application: Application) : AndroidViewModel(application) 
         }
     }
 
-    fun saveReadingPosition(page: Int) {
+    /** Reads the document again from the vault (after a note is saved). */
+    fun refresh() {
+        val id = state.value?.id ?: return
+        viewModelScope.launch { fetchDocument(id)?.let { state.value = it } }
+    }
+
+        fun saveReadingPosition(page: Int) {
         val document = state.value ?: return
         viewModelScope.launch { bookProgressCoroutine(this@ReaderViewModel, document, page) }
     }

@@ -26,7 +26,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ui.IntMath
+import app.navigation.graph.DocumentActions
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextInput
+import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import javax.imageio.ImageIO
 
 /**
  * Opens documents put into the vault directly, through the app's nav host and the viewer route.
@@ -63,6 +70,15 @@ abstract class ViewerTestBase {
 
     fun waitForImage(description: String) =
         rule.waitUntil(30_000) { rule.onAllNodesWithContentDescription(description).fetchSemanticsNodes().isNotEmpty() }
+
+    /** A zip of the given entries (CBZ, pkpass). */
+    fun zip(vararg entries: Pair<String, ByteArray>): ByteArray = ByteArrayOutputStream().also { out ->
+        ZipOutputStream(out).use { zip -> entries.forEach { (name, bytes) -> zip.putNextEntry(ZipEntry(name)); zip.write(bytes) } }
+    }.toByteArray()
+
+    fun png(width: Int, height: Int): ByteArray = ByteArrayOutputStream().also {
+        ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", it)
+    }.toByteArray()
 
     fun back() = rule.runOnUiThread { nav.popBackStack() }
 
@@ -108,5 +124,48 @@ class PdfViewerTest : ViewerTestBase() {
         waitFor { document(id) == null }
         waitFor { nav.currentDestination?.route == "library" }
         assertEquals(emptyList<Any>(), repository.documents.value)
+    }
+}
+
+class ComicPassNoteTest : ViewerTestBase() {
+    @org.junit.Test fun comicShowsBothPagesAndSavesThePage() {
+        val id = import("Comic", zip("p1.png" to png(60, 90), "p2.png" to png(60, 90), "ComicInfo.xml" to "<x/>".toByteArray()), "application/vnd.comicbook+zip")
+        open("viewer/$id?pageNumber=-1")
+        rule.waitForText("2 pages")
+        waitForImage("Page 1")
+        waitForImage("Page 2")
+        rule.onNodeWithContentDescription("Page 2").performClick()
+        rule.waitForText("Page 2 of 2")
+        waitFor { document(id)!!.currentPage == 1 }
+    }
+
+    @org.junit.Test fun passShowsItsFieldsAndBarcode() {
+        val json = """{"description": "Boarding pass", "organizationName": "Test Air", "backgroundColor": "rgb(20, 40, 200)",
+            "primaryFields": [{"key": "name", "label": "Passenger", "value": "Ada Lovelace"}],
+            "barcodes": [{"format": "PKBarcodeFormatQR", "message": "PASS-12345", "messageEncoding": "iso-8859-1", "altText": "12345"}]}"""
+        val id = import("Pass", zip("pass.json" to json.toByteArray()), "application/vnd.apple.pkpass")
+        open("viewer/$id?pageNumber=-1")
+        rule.waitForText("Ada Lovelace")
+        rule.onNodeWithText("Passenger").assertExists()
+        rule.onNodeWithText("Test Air").assertExists()
+        rule.onNodeWithText("12345").assertExists()
+        waitForImage("PASS-12345")
+    }
+
+    @org.junit.Test fun newNoteIsSavedAndReopensWithItsText() {
+        open("library")
+        rule.runOnUiThread { DocumentActions(nav, 5)() }
+        rule.waitForText("0 words · 0 characters")
+        val id = nav.currentBackStackEntry!!.arguments!!.getString("documentId")!!
+        assertEquals("New Note", document(id)!!.title)
+        rule.onNode(hasSetTextAction()).performTextInput("Hello note")
+        rule.onNodeWithText("Save").performClick()
+        waitFor { runBlocking { repository.exportDocumentFile(id) }?.decodeToString() == "Hello note" }
+
+        back()
+        rule.waitForNoText("Hello note")
+        open("viewer/$id?pageNumber=-1")
+        rule.waitForText("Hello note")
+        rule.waitForText("2 words · 10 characters")
     }
 }

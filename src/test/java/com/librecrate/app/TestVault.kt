@@ -2,6 +2,7 @@ package com.librecrate.app
 
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
@@ -14,6 +15,9 @@ class TestVault(val password: String = "secret-pass", val unlocked: Boolean = tr
     val app: LibreCrateApplication get() = ApplicationProvider.getApplicationContext()
 
     public override fun before() {
+        // The lifecycle library keeps the first Application in a static view-model factory, but each
+        // Robolectric test has its own: AndroidViewModels would reach the first test's vault.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         app.passwordManager().keyProvider.setPassword(password)
         if (unlocked) runBlocking { app.vaultRepository.open(app.passwordManager().keyProvider.key!!) }
         else app.passwordManager().keyProvider.key = null

@@ -14,7 +14,7 @@ class RestartLoadJob(
     val application: LibreCrateApplication,
     val repository: VaultRepository,
     val settings: Document,
-    val onDone: A0.J_2,
+    val onDone: () -> Unit,
     val query: MutableState<String>
 ) : () -> Unit {
 

@@ -7,7 +7,7 @@ import com.librecrate.app.LibreCrateApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun loadAndInvokeTask(application: LibreCrateApplication, repository: VaultRepository, settings: Document, onDone: A0.J_2, query: MutableState<String>) {
+suspend fun loadAndInvokeTask(application: LibreCrateApplication, repository: VaultRepository, settings: Document, onDone: () -> Unit, query: MutableState<String>) {
     // Read before switching to IO, so later edits are not seen.
     val content: String = query.value
     withContext(Dispatchers.IO) {

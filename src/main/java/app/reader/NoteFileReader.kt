@@ -22,10 +22,10 @@ suspend fun readNoteFile(
         val noteFile = File(notePath)
         noteFile.inputStream().reader(Charsets.UTF_8).use { it.readText() }
     } catch (e: Exception) {
-        AppLog.c(context, "NoteEditor", "Failed to read note file", e)
+        AppLog.error(context, "NoteEditor", "Failed to read note file", e)
         // Fall back to the copy stored in the vault
         val noteBytes = withContext(Dispatchers.IO) {
-            vaultRepository.exportDocumentAsFile(noteItem.id)
+            vaultRepository.exportDocumentFile(noteItem.id)
         }
         // The fallback decodes with the platform default charset, and yields an empty string when
         // the vault returns nothing.
