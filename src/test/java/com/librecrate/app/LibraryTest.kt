@@ -14,6 +14,7 @@ import java.io.File
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.pdmodel.PDPage
 import org.apache.pdfbox.pdmodel.PDPageContentStream
+import org.apache.pdfbox.pdmodel.common.PDRectangle
 import org.apache.pdfbox.pdmodel.font.PDType1Font
 import org.apache.pdfbox.pdmodel.font.Standard14Fonts
 import org.junit.Assert.assertEquals
@@ -40,10 +41,10 @@ class LibraryTest {
         val pdf = tmp.newFile("atlas.pdf")
         PDDocument().use { doc ->
             listOf("Page one tells of the zebra", "Page two: the zebra again").forEach { line ->
-                val page = PDPage().also(doc::addPage)
+                val page = PDPage(PDRectangle(200f, 600f)).also(doc::addPage)  // tall, so the list can bring page 2 to the top
                 PDPageContentStream(doc, page).use {
                     it.beginText(); it.setFont(PDType1Font(Standard14Fonts.FontName.HELVETICA), 12f)
-                    it.newLineAtOffset(50f, 700f); it.showText(line); it.endText()
+                    it.newLineAtOffset(10f, 500f); it.showText(line); it.endText()
                 }
             }
             doc.save(pdf)
