@@ -16,8 +16,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.lifecycle.LifecycleRegistry
-import androidx.navigation.NavController
 import java.io.File
 import java.io.FileOutputStream
 import java.util.zip.ZipFile
@@ -33,15 +31,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Navigates the app's NavHostController, found as the lifecycle observer that NavHost adds to the activity. */
-fun AndroidComposeTestRule<*, MainActivity>.navigate(route: String) {
-    val field = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }
-    fun observer() = (field.get(activity.lifecycle) as Iterable<Map.Entry<*, *>>).map { it.key!! }
-        .firstOrNull { it.javaClass.name.startsWith("androidx.navigation.NavController") }
-    waitUntil(30_000) { shadowOf(android.os.Looper.getMainLooper()).idle(); observer() != null }
-    val observer = observer()!!
-    val nav = observer.javaClass.declaredFields.single().apply { isAccessible = true }.get(observer) as NavController
-    runOnUiThread { nav.navigate(route) }
+/** Opens Settings from the library: the top bar's navigation button, the first button without text. */
+fun AndroidComposeTestRule<*, MainActivity>.openSettings() {
+    waitFor { onAllNodes(hasClickAction() and !hasText("", substring = true)).fetchSemanticsNodes().size >= 3 }
+    onAllNodes(hasClickAction() and !hasText("", substring = true))[0].performClick()
+    waitForText("Settings")
 }
 
 /** Answers the file picker the screen launched with [uri]; returns the picker's intent. */
@@ -65,7 +59,7 @@ class SettingsTest {
 
     @Test fun wrongCurrentPasswordIsRefusedRightOneChangesIt() {
         val session = vault.app.passwordManager()
-        rule.navigate("settings")
+        rule.openSettings()
         rule.waitForText("Change Password")
         rule.onNodeWithText("Current password").performTextInput("wrong-pass")
         rule.onNodeWithText("New password").performTextInput("new-secret")
@@ -86,7 +80,7 @@ class SettingsTest {
         val app = vault.app
         val id = runBlocking { app.vaultRepository.importDocumentAction("doc-1", "Notes", "hello".toByteArray(), "text/plain", "", "", "hello") }!!
         val backup = File(app.cacheDir, "vault.librecrate-backup")
-        rule.navigate("settings")
+        rule.openSettings()
         clickButton("Export Backup")
         rule.onNodeWithText("Vault password").performTextInput("secret-pass")
         clickButton("Export", scroll = false)
@@ -116,7 +110,7 @@ class SettingsTest {
 
     @Test fun privacySwitchSetsAndClearsFlagSecure() {
         fun secure() = rule.activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0
-        rule.navigate("settings")
+        rule.openSettings()
         rule.waitForText("Allow screenshots")
         assertTrue(secure())
         rule.onNode(isToggleable()).performScrollTo().performClick()
@@ -139,7 +133,7 @@ class ExportTest {
             repository.importDocumentAction("doc-a", "Alpha", "alpha text".toByteArray(), "text/plain", "", "", "alpha text")
             repository.importDocumentAction("doc-b", "Beta", "beta text".toByteArray(), "text/plain", "", "", "beta text")
         }
-        rule.navigate("settings")
+        rule.openSettings()
         rule.onNode(hasText("Select Documents to Export") and hasClickAction()).performScrollTo().performClick()
         rule.waitForText("0 of 2 selected")
         rule.onNodeWithText("Export (0)").assertIsNotEnabled()
