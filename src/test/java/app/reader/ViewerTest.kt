@@ -116,6 +116,12 @@ class PdfViewerTest : ViewerTestBase() {
         waitFor { document(id)!!.title == "Renamed" }
         menu("Add favorite")
         waitFor { document(id)!!.isFavorite }
+        // The new title shows in the library.
+        back()
+        rule.waitForNoText("Page 2 of 2")
+        rule.waitForText("Renamed")
+        open("viewer/$id?pageNumber=-1")
+        rule.waitForText("Page 2 of 2")
         rule.onNodeWithContentDescription("More options").performClick()
         rule.waitForText("Remove favorite")
         rule.onNodeWithText("Delete").performClick()
