@@ -8,32 +8,25 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.text.KeyboardActions
-import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
-import androidx.compose.ui.text.input.KeyboardType
-import androidx.compose.ui.text.input.PasswordVisualTransformation
-import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.backup.ui.SecurityViewModel
 import app.backup.ui.VaultScreenContent
 import app.navigation.graph.DocumentActions
-import components.PasswordToggleIcon
+import components.PasswordField
 import unlock.UnlockViewModel
 
 object PasswordScreens {
@@ -58,15 +51,9 @@ object PasswordScreens {
             } else {
                 Text("Enter your password to unlock", color = MaterialTheme.colorScheme.onSurfaceVariant)
                 Spacer(Modifier.height(32.dp))
-                val passwordVisible = remember { mutableStateOf(false) }
-                OutlinedTextField(
-                    vm.password.value, { vm.password.value = it; vm.error.value = null }, Modifier.fillMaxWidth(),
-                    label = { Text("Password") }, trailingIcon = { PasswordToggleIcon(passwordVisible) },
-                    supportingText = vm.error.value?.let { { Text(it, color = MaterialTheme.colorScheme.error) } },
-                    isError = vm.error.value != null, singleLine = true,
-                    visualTransformation = if (passwordVisible.value) VisualTransformation.None else PasswordVisualTransformation(),
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done),
-                    keyboardActions = KeyboardActions(onDone = { vm.unlock(onUnlocked) }),
+                PasswordField(
+                    vm.password.value, { vm.password.value = it; vm.error.value = null }, "Password", ImeAction.Done,
+                    vm.error.value != null, vm.error.value, KeyboardActions(onDone = { vm.unlock(onUnlocked) }),
                 )
                 Spacer(Modifier.height(16.dp))
                 Button(onClick = { vm.unlock(onUnlocked) }, Modifier.fillMaxWidth()) { Text("Unlock") }

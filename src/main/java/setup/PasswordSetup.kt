@@ -9,14 +9,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardActions
-import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.VpnKey
 import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -29,13 +27,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
-import androidx.compose.ui.text.input.KeyboardType
-import androidx.compose.ui.text.input.PasswordVisualTransformation
-import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import app.navigation.graph.DocumentActions
 import com.librecrate.app.LibreCrateApplication
-import components.PasswordToggleIcon
+import components.PasswordField
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -65,25 +60,15 @@ object PasswordSetup {
                 color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodyMedium,
             )
             Spacer(Modifier.height(32.dp))
-            val passwordVisible = remember { mutableStateOf(false) }
-            OutlinedTextField(
-                passwordState.value, { passwordState.value = it; errorState.value = null }, Modifier.fillMaxWidth(),
-                label = { Text("Password") }, trailingIcon = { PasswordToggleIcon(passwordVisible) },
-                isError = errorState.value != null, singleLine = true,
-                visualTransformation = if (passwordVisible.value) VisualTransformation.None else PasswordVisualTransformation(),
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Next),
+            PasswordField(
+                passwordState.value, { passwordState.value = it; errorState.value = null }, "Password", ImeAction.Next,
+                isError = errorState.value != null,
                 keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Down) }),
             )
             Spacer(Modifier.height(12.dp))
-            val confirmVisible = remember { mutableStateOf(false) }
-            OutlinedTextField(
-                confirmPasswordState.value, { confirmPasswordState.value = it; errorState.value = null }, Modifier.fillMaxWidth(),
-                label = { Text("Confirm Password") }, trailingIcon = { PasswordToggleIcon(confirmVisible) },
-                supportingText = errorState.value?.let { { Text(it, color = MaterialTheme.colorScheme.error) } },
-                isError = errorState.value != null, singleLine = true,
-                visualTransformation = if (confirmVisible.value) VisualTransformation.None else PasswordVisualTransformation(),
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done),
-                keyboardActions = KeyboardActions(onDone = { submit() }),
+            PasswordField(
+                confirmPasswordState.value, { confirmPasswordState.value = it; errorState.value = null }, "Confirm Password",
+                ImeAction.Done, errorState.value != null, errorState.value, KeyboardActions(onDone = { submit() }),
             )
             Spacer(Modifier.height(24.dp))
             Button(onClick = submit, Modifier.fillMaxWidth()) { Text("Set Password") }

@@ -3,6 +3,7 @@ package app.media
 import crypto.KeyProvider
 import java.io.File
 import java.nio.ByteBuffer
+import uniffi.vault_native.FfiConverterTypeArgon2Params
 import uniffi.vault_native.deriveKey
 import uniffi.vault_native.generateSalt
 import uniffi.vault_native.unwrapKey
@@ -22,10 +23,9 @@ class VaultSession(val dir: File) {
     fun verifyPassword(password: String): Boolean {
         val salt = File(dir, "salt").readBytes()
         val wrapped = File(dir, "master.key").readBytes()
-        val params = ByteBuffer.wrap(File(dir, "kdf.params").readBytes())
-        val (memory, iterations, parallelism) = List(3) { params.int.toUInt() }
+        val params = kdfParams()
         keyProvider.key = try {
-            unwrapKey(wrapped, deriveKey(password, salt, memory, iterations, parallelism))
+            unwrapKey(wrapped, deriveKey(password, salt, params.memoryCost, params.iterations, params.parallelism))
         } catch (e: UniffiException.AuthenticationFailed) {
             return false
         }
@@ -39,12 +39,13 @@ class VaultSession(val dir: File) {
      */
     fun changePassword(current: String, new: String): Boolean {
         if (!verifyPassword(current)) return false
-        val params = ByteBuffer.wrap(File(dir, "kdf.params").readBytes())
-        val (memory, iterations, parallelism) = List(3) { params.int.toUInt() }
+        val params = kdfParams()
         val salt = generateSalt()
-        val wrapped = wrapKey(deriveKey(new, salt, memory, iterations, parallelism), keyProvider.key!!)
+        val wrapped = wrapKey(deriveKey(new, salt, params.memoryCost, params.iterations, params.parallelism), keyProvider.key!!)
         File(dir, "salt").writeBytes(salt)
         File(dir, "master.key").writeBytes(wrapped)
         return true
     }
+
+    private fun kdfParams() = FfiConverterTypeArgon2Params.read(ByteBuffer.wrap(File(dir, "kdf.params").readBytes()))
 }

@@ -12,32 +12,25 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
-import androidx.compose.ui.text.input.KeyboardType
-import androidx.compose.ui.text.input.PasswordVisualTransformation
-import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import app.backup.BackupProgress
 import app.export.BackupNameLambda
-import components.PasswordToggleIcon
+import components.PasswordField
 
 // The Settings cards as plain Compose. They replace the decompiled composables/ContentLambda kind 4
 // (VaultScreenContent), PasswordLabelContent and BackupButtonContent (labels), BackupTopBarContent and
@@ -48,18 +41,6 @@ import components.PasswordToggleIcon
 fun SectionHeader(title: String) {
     Text(title, Modifier.padding(bottom = 8.dp), color = MaterialTheme.colorScheme.primary,
         style = MaterialTheme.typography.titleSmall, fontWeight = FontWeight.SemiBold)
-}
-
-/** A password field with its own show/hide toggle, starting hidden. */
-@Composable
-private fun PasswordField(value: String, onValueChange: (String) -> Unit, label: String, imeAction: ImeAction) {
-    val visible = remember { mutableStateOf(false) }
-    OutlinedTextField(
-        value, onValueChange, Modifier.fillMaxWidth(), label = { Text(label) },
-        trailingIcon = { PasswordToggleIcon(visible) }, singleLine = true,
-        visualTransformation = if (visible.value) VisualTransformation.None else PasswordVisualTransformation(),
-        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = imeAction),
-    )
 }
 
 /** The Security card: the set form when the vault has no password, the change form otherwise. */
