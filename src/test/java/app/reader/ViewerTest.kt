@@ -13,6 +13,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.librecrate.app.MainActivity
 import com.librecrate.app.TestVault
+import com.librecrate.app.waitFor
 import com.librecrate.app.waitForNoText
 import com.librecrate.app.waitForText
 import kotlinx.coroutines.runBlocking
@@ -62,11 +63,7 @@ abstract class ViewerTestBase {
         rule.runOnUiThread { nav.navigate(route) }
     }
 
-    /** Waits (pumping the main looper) until [condition] holds. */
-    fun waitFor(condition: () -> Boolean) = rule.waitUntil(10_000) {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-        condition()
-    }
+    fun waitFor(condition: () -> Boolean) = rule.waitFor(10_000, condition)
 
     fun waitForImage(description: String) =
         rule.waitUntil(30_000) { rule.onAllNodesWithContentDescription(description).fetchSemanticsNodes().isNotEmpty() }
