@@ -219,7 +219,7 @@ class MultiLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Lambda<
                     val requirementTable = classProto.V
                     // An empty requirement table reuses the shared instance a instead of
                     // allocating.
-                    val versionRequirementTable = if (requirementTable.q.size == 0) R5.g_2.a else R5.g_2()
+                    val versionRequirementTable = if (requirementTable.q.size == 0) R5.g_2.a else R5.g_2(requirementTable.q)
                     outerContext = components.a(containing, nameResolver, typeTable, versionRequirementTable, metadataVersion, null)
                 } else {
                     // A nested class needs its outer class to deserialize as j6.i_2 and to list

@@ -2,6 +2,7 @@ package app.dispatch
 
 import app.geometry.Offset
 import app.layout.AlignmentLine
+import app.layout.HorizontalAlignmentLine
 import app.layout.LayoutElement
 import app.math.Packing
 import java.util.HashMap
@@ -179,7 +180,7 @@ class AlignmentTracker(
                     offset = Packing.offset(linePosition, linePosition)
                 }
             }
-            var rounded = if (line is AlignmentLine) {
+            var rounded = if (line is HorizontalAlignmentLine) {
                 Offset.y(offset).roundToInt()
             } else {
                 Offset.x(offset).roundToInt()

@@ -93,14 +93,14 @@ class MultiTypeHolder : CodecInfoProvider, CodecFeatureChecker {
         }
         // Clears the marker bit, e.g. 0x41 has one leading zero, so one extra byte follows and the
         // value bits are 0x01.
-        var value = first and mask.inv().toInt()
+        var value = (first and mask.inv()).toLong()
         input.readFully(scratch.data, 1, extraBytes, false)
         for (i in 0 until extraBytes) {
             value = (value shl 8) + (scratch.data[i + 1].toInt() and 0xFF)
         }
         // Position tracks total bytes consumed, the lead byte included.
         position += 1 + extraBytes
-        return value.toLong()
+        return value
     }
     fun ensureCapacity(current: Int, extra: Int) {
         val required = current + extra

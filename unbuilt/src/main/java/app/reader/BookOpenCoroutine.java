@@ -19,10 +19,10 @@ public final class BookOpenCoroutine extends SuspendLambdaBase implements Functi
     public final boolean option;
 
     public BookOpenCoroutine(ReaderViewModel readerViewModel, Continuation continuation, String bookPath, boolean option) {
+        super(2, continuation);
         this.viewModel = readerViewModel;
         this.bookPath = bookPath;
         this.option = option;
-        super(2, continuation);
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class CloseActivityCoroutine extends SuspendLambdaBase implements F
     public final FragmentActivity activity;
 
     public CloseActivityCoroutine(FragmentActivity activity, Continuation continuation) {
-        this.activity = activity;
         super(2, continuation);
+        this.activity = activity;
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class ComicPageImageCoroutine extends SuspendLambdaBase implements 
     public final ComicPageInfo pageInfo;
 
     public ComicPageImageCoroutine(File comicFile, ComicPageInfo pageInfo, Continuation continuation) {
+        super(2, continuation);
         this.comicFile = comicFile;
         this.pageInfo = pageInfo;
-        super(2, continuation);
     }
 
     @Override

@@ -22,8 +22,8 @@ public final class ComicPageLoadCoroutine extends SuspendLambdaBase implements F
     public final File comicFile;
 
     public ComicPageLoadCoroutine(File comicFile, Continuation continuation) {
-        this.comicFile = comicFile;
         super(2, continuation);
+        this.comicFile = comicFile;
     }
 
     @Override

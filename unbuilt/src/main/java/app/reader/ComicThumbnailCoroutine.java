@@ -20,10 +20,10 @@ public final class ComicThumbnailCoroutine extends SuspendLambdaBase implements 
     public final MutableState pages;
 
     public ComicThumbnailCoroutine(File comicFile, int pageIndex, MutableState pages, Continuation continuation) {
+        super(2, continuation);
         this.comicFile = comicFile;
         this.pageIndex = pageIndex;
         this.pages = pages;
-        super(2, continuation);
     }
 
     @Override

@@ -21,9 +21,9 @@ public final class EpubOpenFailureCoroutine extends SuspendLambdaBase implements
     public final MutableState errorMessage;
 
     public EpubOpenFailureCoroutine(FragmentActivity activity, MutableState errorMessage, Continuation continuation) {
+        super(2, continuation);
         this.activity = activity;
         this.errorMessage = errorMessage;
-        super(2, continuation);
     }
 
     @Override

@@ -25,11 +25,11 @@ public final class GoToReadingPositionCoroutine extends SuspendLambdaBase implem
     public final int fragmentId;
 
     public GoToReadingPositionCoroutine(Integer readingOrderIndex, Publication publication, FragmentActivity activity, int fragmentId, Continuation continuation) {
+        super(2, continuation);
         this.readingOrderIndex = readingOrderIndex;
         this.publication = publication;
         this.activity = activity;
         this.fragmentId = fragmentId;
-        super(2, continuation);
     }
 
     @Override

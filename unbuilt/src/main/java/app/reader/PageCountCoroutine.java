@@ -20,9 +20,9 @@ public final class PageCountCoroutine extends SuspendLambdaBase implements Funct
     public final Context context;
 
     public PageCountCoroutine(PageRenderer renderer, Context context, Continuation continuation) {
+        super(2, continuation);
         this.renderer = renderer;
         this.context = context;
-        super(2, continuation);
     }
 
     @Override

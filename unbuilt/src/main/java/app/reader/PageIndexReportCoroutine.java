@@ -22,10 +22,10 @@ public final class PageIndexReportCoroutine extends SuspendLambdaBase implements
     public final ListHolder indexState;
 
     public PageIndexReportCoroutine(Function1 callback, MutableState pages, ListHolder indexState, Continuation continuation) {
+        super(2, continuation);
         this.callback = callback;
         this.pages = pages;
         this.indexState = indexState;
-        super(2, continuation);
     }
 
     @Override

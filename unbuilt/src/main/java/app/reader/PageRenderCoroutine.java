@@ -31,6 +31,7 @@ public final class PageRenderCoroutine extends SuspendLambdaBase implements Func
     public final MutableFloatState aspectRatio;
 
     public PageRenderCoroutine(PageRenderer renderer, int pageIndex, int renderWidth, BitmapCache bitmaps, int referencePage, Context context, MutableFloatState aspectRatio, Continuation continuation) {
+        super(2, continuation);
         this.renderer = renderer;
         this.pageIndex = pageIndex;
         this.renderWidth = renderWidth;
@@ -38,7 +39,6 @@ public final class PageRenderCoroutine extends SuspendLambdaBase implements Func
         this.referencePage = referencePage;
         this.context = context;
         this.aspectRatio = aspectRatio;
-        super(2, continuation);
     }
 
     @Override

@@ -28,13 +28,13 @@ public final class ReaderJobRestartCoroutine extends SuspendLambdaBase implement
     public final MutableState resultState;
 
     public ReaderJobRestartCoroutine(MutableState enabled, MutableState jobState, LibreCrateApplication application, VaultRepository vaultRepository, Document document, MutableState resultState, Continuation continuation) {
+        super(2, continuation);
         this.enabled = enabled;
         this.jobState = jobState;
         this.application = application;
         this.vaultRepository = vaultRepository;
         this.document = document;
         this.resultState = resultState;
-        super(2, continuation);
     }
 
     @Override

@@ -27,10 +27,10 @@ class BoxMeasurePolicy(
     ): MeasureResult {
         val noChildren = measurables.isEmpty()
         val alignmentLines = ConfigDefaults.Default
-        // With no children the box fills the incoming maximum size, so unbounded max constraints
-        // pass through unchanged.
+        // With no children the box takes the incoming minimum size, which stays finite under
+        // unbounded max constraints.
         if (noChildren) {
-            return scope.layout(constraints.maxWidth, constraints.maxHeight, alignmentLines, PlaceNothing.instance)
+            return scope.layout(constraints.minWidth, constraints.minHeight, alignmentLines, PlaceNothing.instance)
         }
         // Unless propagation is on, children may shrink below the parent's minimum; the box itself
         // still honours the caller's limits.
@@ -45,18 +45,18 @@ class BoxMeasurePolicy(
             val placeable: Placeable
             val max: Int
             val max2: Int
-            // A lone matchParentSize child is forced to the incoming maximum in both axes instead
+            // A lone matchParentSize child is forced to the incoming minimum in both axes instead
             // of being measured freely.
             if (childData == null || !childData.matchParentSize) {
                 placeable = measurable.measure(contentConstraints)
-                // The box is never narrower than constraints.maxWidth: e.g. max 300 and child
-                // width 120 gives 300.
-                max = Math.max(constraints.maxWidth, placeable.width)
-                max2 = Math.max(constraints.maxHeight, placeable.height)
+                // The box is never narrower than constraints.minWidth: e.g. min 0 and child
+                // width 120 gives 120.
+                max = Math.max(constraints.minWidth, placeable.width)
+                max2 = Math.max(constraints.minHeight, placeable.height)
             } else {
-                max = constraints.maxWidth
-                max2 = constraints.maxHeight
-                placeable = measurable.measure(fixedConstraints(constraints.maxWidth, constraints.maxHeight))
+                max = constraints.minWidth
+                max2 = constraints.minHeight
+                placeable = measurable.measure(fixedConstraints(constraints.minWidth, constraints.minHeight))
             }
             return scope.layout(max, max2, alignmentLines, PlaceSingleChild(placeable, measurable, scope, max, max2, this))
         } else {
@@ -65,9 +65,9 @@ class BoxMeasurePolicy(
             // The running size lives in refs because the placement step receives and reads them
             // after measurement.
             val intRef = Ref.IntRef()
-            intRef.element = constraints.maxWidth
+            intRef.element = constraints.minWidth
             val intRef2 = Ref.IntRef()
-            intRef2.element = constraints.maxHeight
+            intRef2.element = constraints.minHeight
             for (i in 0 until measurables.size) {
                 val measurable = measurables[i]
                 val childData = measurable.boxChildDataNode as? BoxChildDataNode
@@ -84,7 +84,7 @@ class BoxMeasurePolicy(
             }
             // Children that match the parent size are measured last, at the size found for the others.
             if (anyMatchParentSize) {
-                // Example: children 80x40 and 120x30 under max 100x50 give 120x50, and
+                // Example: children 80x40 and 120x30 under min 100x50 give 120x50, and
                 // matchParentSize children are then fixed at 120x50.
                 val width = intRef.element
                 val height = intRef2.element

@@ -13,9 +13,9 @@ class CreateFolderAction(
 
     suspend fun run() {
         val repository = viewModel.repository
-        // toInt keeps only the low 32 bits of the millisecond clock. Current millisecond values
-        // are far above 2147483647, so the stored number wraps and may be negative.
-        val timestamp = System.currentTimeMillis().toInt()
+        // Seconds since the epoch fit in an Int (until 2038), so the stored number keeps the
+        // order of creation.
+        val timestamp = (System.currentTimeMillis() / 1000).toInt()
         // A random UUID gives each folder its own id, so two folders with the same name are still
         // separate items.
         val id = UUID.randomUUID().toString()

@@ -314,7 +314,7 @@ class MultiCaseLambda(
                 val activeSet = receiver as BoundsTracker
                 val set = activeSet.items as MutableCollection<Any?>
                 val item = argument
-                set.remove(item)
+                set.add(item)
                 DisposeCallback(activeSet, 2, item)
             }
 
@@ -422,7 +422,7 @@ class MultiCaseLambda(
                 } else if ((context.generatedNestedNames.invoke() as Set<*>).contains(name)) {
                     val component2 = requestData.components as ResolverComponents
                     val facadeClasses = buildList<ClassDecl> {
-                        component2.syntheticParts as SyntheticParts
+                        (component2.syntheticParts as SyntheticParts).generateNestedClass(requestData, classDescriptor, name, this)
                     }
                     val count = facadeClasses.size
                     var result2: ClassDecl? = null
