@@ -42,7 +42,7 @@ data class Document(
             lastOpenedAt == other.lastOpenedAt && modifiedAt == other.modifiedAt &&
             isFavorite == other.isFavorite && isConflict == other.isConflict &&
             conflictWith == other.conflictWith && collectionId == other.collectionId &&
-            encryptionIv === other.encryptionIv &&
+            encryptionIv contentEquals other.encryptionIv &&
             barcodeFormat == other.barcodeFormat && barcodeValue == other.barcodeValue &&
             currentPage == other.currentPage && readingPosition == other.readingPosition &&
             contentHash == other.contentHash

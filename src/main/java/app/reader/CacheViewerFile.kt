@@ -7,12 +7,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun ReaderHost.cacheViewerFile(document: Ref.ObjectRef<Document>): File? {
-    val bytes = withContext(Dispatchers.IO) { repository.exportDocumentFile(document.element.id) }
+    // The reference is read once, so the name is that of the document exported.
+    val current = document.element
+    val bytes = withContext(Dispatchers.IO) { repository.exportDocumentFile(current.id) }
     // Nothing is written to the cache when the export yields no bytes.
     bytes ?: return null
-    val current = document.element
-    // The reference is read again here, so the name uses the document current after the export,
-    // not the one exported.
     val cacheFile = File(context.cacheDir, "viewer_${current.id}_${current.fileName}")
     // Any old copy is removed first so writeBytes starts from an empty file.
     if (cacheFile.exists()) cacheFile.delete()

@@ -6,6 +6,7 @@ import app.crash.AppLog
 import app.library.Document
 import com.librecrate.app.LibreCrateApplication
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.readium.r2.navigator.epub.EpubNavigatorFactory
@@ -75,6 +76,8 @@ class EpubOpener(
             // from now on, not only the reader.
             hostActivity.supportFragmentManager.fragmentFactory = EpubNavigatorFactory(publication).createFragmentFactory(initialLocator = locator, initialPreferences = preferences)
             readyState.value = true
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AppLog.error(readerActivity, "EpubReaderActivity", "Failed to open EPUB", e)
             // A message-less exception reports its name, so the failure always shows.

@@ -35,7 +35,7 @@ fun DjVuReaderScreen(document: Document, notePath: String, onSaved: () -> Unit) 
     val application = context.applicationContext as LibreCrateApplication
     val repository = application.vaultRepository
     val loadedText = remember { mutableStateOf<String?>(null) }
-    val loaded = remember { mutableStateOf(false) }
+    val loading = remember { mutableStateOf(true) }
     val words = remember { mutableIntStateOf(0) }
     val characters = remember { mutableIntStateOf(0) }
     val text = remember { mutableStateOf("") }
@@ -43,13 +43,13 @@ fun DjVuReaderScreen(document: Document, notePath: String, onSaved: () -> Unit) 
     val scope = rememberCoroutineScope()
 
     LaunchedEffect(notePath) {
-        refreshNote(notePath, context, repository, document, loadedText, loaded, words, characters)
+        refreshNote(notePath, context, repository, document, loadedText, loading, words, characters)
         text.value = loadedText.value ?: ""
     }
     // ReaderJobRestartCoroutine: once loaded, each change restarts the delayed save.
     LaunchedEffect(text.value) {
         measureNoteText(text.value, StatePairSetter(words, characters))
-        if (loaded.value) {
+        if (!loading.value) {
             saveJob.value?.cancel()
             saveJob.value = launch { delayedLoadTask(application, repository, document, text) }
         }

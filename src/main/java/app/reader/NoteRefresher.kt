@@ -27,6 +27,6 @@ suspend fun refreshNote(
     // Content is published before the loading flag changes and before measuring, so observers
     // already see the text.
     noteDocument.value = content
-    isLoading.value = true
+    isLoading.value = false
     measureNoteText(content, StatePairSetter(noteBarText, noteBarTextPreview))
 }

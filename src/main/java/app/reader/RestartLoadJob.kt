@@ -22,8 +22,9 @@ class RestartLoadJob(
         val job = jobHolder.value
         // Cancelling first stops an earlier load from finishing later and calling onDone again.
         job?.cancel()
-        // The new load reads query when it starts, not when this is called.
-        scope.launch {
+        // The new load reads query when it starts, not when this is called; it is kept so the next
+        // restart can cancel it.
+        jobHolder.value = scope.launch {
             loadAndInvokeTask(application, repository, settings, onDone, query)
         }
     }

@@ -33,8 +33,11 @@ class ZoomGestureHandler(
             // Stop once every pointer is lifted
             if (pressed.isEmpty()) break
 
+            // A new pinch records its baseline again, and a pan after a pinch its focal point.
+            if (pressed.size < 2) prevDistance = 0.0f
             if (pressed.size >= 2) {
                 changes.forEach { it.consume() }
+                dragging = false
 
                 val distance = (pressed[0].position - pressed[1].position).getDistance()
                 // A zero previous distance marks the first two-finger frame, which only records

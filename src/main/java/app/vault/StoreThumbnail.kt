@@ -13,10 +13,8 @@ class StoreThumbnail(
     suspend operator fun invoke(): Boolean = withContext(Dispatchers.IO) {
         val app = repository.app
         try {
-            // Reports true even when no database is open, since the null-safe call just skips the
-            // store.
-            repository.db?.storeThumbnail(app.filesDir.absolutePath, name, data)
-            true
+            // Reports false when no database is open, since nothing is stored then.
+            repository.db?.storeThumbnail(app.filesDir.absolutePath, name, data) != null
         } catch (e: UniffiException) {
             AppLog.error(app, "VaultRepository", "storeThumbnail failed", e)
             false

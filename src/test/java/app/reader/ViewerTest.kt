@@ -9,6 +9,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.geometry.Offset
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.librecrate.app.MainActivity
@@ -92,6 +94,8 @@ class PdfViewerTest : ViewerTestBase() {
             PDDocument().use { doc -> repeat(2) { doc.addPage(PDPage(PDRectangle(200f, 600f))) }; doc.save(out) }
         }.toByteArray()
         val id = import("Two pages", pdf, "application/pdf")
+        // Two loads of the same row are equal, their IVs compared by content.
+        assertEquals(document(id), document(id))
 
         open("viewer/$id?pageNumber=-1")
         rule.waitForText("Page 1 of 2")
@@ -127,6 +131,27 @@ class PdfViewerTest : ViewerTestBase() {
         waitFor { document(id) == null }
         waitFor { nav.currentDestination?.route == "library" }
         assertEquals(emptyList<Any>(), repository.documents.value)
+    }
+
+    @org.junit.Test fun pinchAfterLiftingAFingerKeepsItsScaleAndPan() {
+        val pdf = ByteArrayOutputStream().also { out -> PDDocument().use { doc -> doc.addPage(PDPage()); doc.save(out) } }.toByteArray()
+        open("viewer/${import("One page", pdf, "application/pdf")}?pageNumber=-1")
+        rule.waitForText("Page 1 of 1")
+        val pages = rule.onNode(hasScrollToIndexAction())
+        // The list's left and right edges on screen, through its zoom (bounds would be clipped).
+        fun edges() = pages.fetchSemanticsNode().layoutInfo.coordinates.let { it.localToRoot(Offset.Zero).x to it.localToRoot(Offset(it.size.width.toFloat(), 0f)).x }
+        val (left, right) = edges()
+        pages.performTouchInput {
+            // 100 to 200 px apart: scale 2. One finger lifts and lands again 50 px apart, both move
+            // together, then one lifts: neither the new spacing nor the moved finger jumps the view.
+            down(0, Offset(100f, 300f)); down(1, Offset(200f, 300f)); moveTo(1, Offset(300f, 300f))
+            up(1); down(1, Offset(150f, 300f))
+            updatePointerTo(0, Offset(60f, 300f)); updatePointerTo(1, Offset(110f, 300f)); move()
+            up(1); up(0)
+        }
+        val (zoomedLeft, zoomedRight) = edges()
+        assertEquals((right - left) * 2, zoomedRight - zoomedLeft, 1f)
+        assertEquals(left + right, zoomedLeft + zoomedRight, 1f)
     }
 }
 
@@ -170,5 +195,8 @@ class ComicPassNoteTest : ViewerTestBase() {
         open("viewer/$id?pageNumber=-1")
         rule.waitForText("Hello note")
         rule.waitForText("2 words · 10 characters")
+        // Once the note has loaded, an edit is saved a second after typing stops.
+        rule.onNode(hasSetTextAction()).performTextReplacement("Hello again")
+        waitFor { runBlocking { repository.exportDocumentFile(id) }?.decodeToString() == "Hello again" }
     }
 }

@@ -189,9 +189,9 @@ val supportedMimeTypes = arrayOf("application/pdf", "application/epub+zip", "app
         }
     }
 
-    // Keyed on Unit, so this runs once per entry into composition with whatever documents held at
-    // that moment. Later changes to documents do not reload thumbnails here.
-    LaunchedEffect(Unit) {
+    // Keyed on the documents, so documents that arrive after the first composition (the startup
+    // scan, an import) get their thumbnails too.
+    LaunchedEffect(documents) {
         viewModel.loadThumbnails(documents)
     }
 }

@@ -5,6 +5,7 @@ import app.crash.AppLog
 import app.store.AddDocumentTask
 import app.store.ImportDuplicate
 import app.store.ImportSuccess
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -21,7 +22,8 @@ class ImportDocumentsTask(
         var duplicates = 0
         var failed = 0
         for (uri in uris) {
-            // A failing document is logged and counted; the remaining ones are still imported
+            // A failing document is logged and counted; the remaining ones are still imported. A
+            // cancelled import stops here.
             try {
                 val vaultPath = withContext(Dispatchers.IO) { ImportOneTask(viewModel, uri).run() }
                 val repository = viewModel.app.documentStore
@@ -34,6 +36,8 @@ class ImportDocumentsTask(
                     null -> failed++
                     else -> {}
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 AppLog.error(viewModel.app, "LibraryViewModel", "importDocuments failed", e)
                 failed++

@@ -55,6 +55,8 @@ class LibraryTest {
         rule.waitForText("Imported 2 documents, 1 failed")
         rule.waitForText("shopping")
         rule.waitForText("atlas")
+        // The PDF's thumbnail shows as soon as it is imported.
+        rule.waitFor { rule.onAllNodesWithContentDescription("Document thumbnail").fetchSemanticsNodes().size == 1 }
         assertEquals(2, vault.app.vaultRepository.documents.value.size)
         assertEquals(2, vault.app.vaultRepository.documents.value.first { it.title == "atlas" }.pageCount)
         share(note)
