@@ -31,8 +31,6 @@ class AddDocumentTask(private val store: DocumentStore, private val uri: Uri, pr
         val id = store.repository.importDocumentAction("", title, bytes, mimeType, "", "", text) ?: return null
         // The core draws a PDF's first page or scales an image; a failed thumbnail leaves the import standing.
         runCatching { store.repository.db?.generateThumbnailForDocument(store.app.filesDir.absolutePath, id) }
-        // The list is read again so the document carries its thumbnail's path.
-        store.repository.initialize()
         return ImportSuccess(id)
     }
 }
