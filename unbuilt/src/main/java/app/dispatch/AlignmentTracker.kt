@@ -9,8 +9,8 @@ import java.util.HashMap
 import kotlin.math.roundToInt
 
 /**
- * Zbiera pozycje linii wyrównania dla [owner] i zgłasza ich zmiany rodzicowi.
- * [kind] 0 liczy pozycje przez koordynatory, inne wartości przez ich warstwę lookahead.
+ * Collects the alignment line positions of [owner] and reports their changes to the parent.
+ * [kind] 0 reads the positions through the coordinators, other values through their lookahead delegates.
  */
 class AlignmentTracker(
     owner: AlignmentOwner,

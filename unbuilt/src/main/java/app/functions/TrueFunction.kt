@@ -1,6 +1,6 @@
 package app.functions
 
-/** 永远返回 true 的谓词。 */
+/** A predicate that always returns true. */
 internal object TrueFunction : (Any?) -> Boolean {
     /**
      * The argument is ignored, so every value passes, null included.

@@ -1,6 +1,6 @@
 package app.functions
 
-/** 空操作实现，忽略全部三个参数。 */
+/** Does nothing; all three arguments are ignored. */
 internal object UnitFunction : (Any?, Any?, Any?) -> Unit {
     /**
      * Takes any three values, null included, and does nothing with them.
