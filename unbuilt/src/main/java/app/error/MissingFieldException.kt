@@ -2,10 +2,10 @@ package app.error
 
 /**
  * Keeps the list of missing field names; the cause, if given, must be another
- * MissingFieldsException.
+ * MissingFieldException.
  */
-class MissingFieldsException(
+class MissingFieldException(
     val missingFields: ArrayList<String>,
     message: String?,
-    cause: MissingFieldsException?
-) : J6.a_2(message, cause)
+    cause: MissingFieldException?
+) : kotlinx.serialization.SerializationException(message, cause)
