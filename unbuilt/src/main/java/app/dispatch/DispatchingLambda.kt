@@ -23,7 +23,7 @@ import app.document.ui.LibraryViewModel
 import app.library.PermissionList
 import app.document.ui.UpdateDocumentTask
 import app.math.Packing
-import app.library.Collection2
+import app.library.Collection
 import app.library.Document
 import app.library.Tag
 import app.modifier.ModifierNode
@@ -250,11 +250,11 @@ class DispatchingLambda(val target: Any?, val kind: Int, val argument: Any?) : L
                 return binding.module.builtIns.classFor((argument as ClassReference).name).defaultType
             }
             8 -> {
-                (target as CollectionPicker).select(argument as Collection2?)
+                (target as CollectionPicker).select(argument as Collection?)
                 return Unit
             }
             9 -> {
-                (argument as MutableState<Collection2?>).value = target as Collection2?
+                (argument as MutableState<Collection?>).value = target as Collection?
                 return Unit
             }
             10 -> {

@@ -1,11 +1,11 @@
 package app.vault
 
 import app.crash.AppLog
-import app.library.Collection2
+import app.library.Collection
 import uniffi.vault_native.CollectionRow
 import uniffi.vault_native.Exception
 
-class AddCollectionAction(private val repository: VaultRepository, private val collection: Collection2) {
+class AddCollectionAction(private val repository: VaultRepository, private val collection: Collection) {
     suspend operator fun invoke(): Boolean = try {
         // With no open db the insert is skipped, yet the reload still runs and true is returned.
         repository.db?.addCollection(CollectionRow(collection.id, collection.name, collection.icon, collection.sortOrder, collection.parentId))
