@@ -1,7 +1,7 @@
 package app.render
 
 import app.document.ui.StateSetter
-import app.media2.ChangeListener
+import app.media.ChangeListener
 import app.state.MutableState
 import app.util.func.Func1
 import app.util.func.Producer

@@ -13,8 +13,8 @@ import app.export.ExportLambda
 import app.export.ExportScreenModel
 import app.library.LibraryEntry
 import app.library.LibraryRecord
-import app.media2.AdaptiveColumns
-import app.media2.GridSlots
+import app.media.AdaptiveColumns
+import app.media.GridSlots
 import app.pages.ui.IconContentLambda
 import app.pages.ui.MenuContentLambda
 import app.pages.ui.PagesComposables
