@@ -1,9 +1,9 @@
 package app.vault
 
-class DeleteTagAction(private val repository: VaultRepository, private val tagName: String) {
+class DeleteTagAction(private val repository: VaultRepository, private val tagId: String) {
     suspend operator fun invoke(): Boolean {
         // A missing db yields false and skips the reload.
-        val ok = repository.db?.deleteTag(tagName) ?: false
+        val ok = repository.db?.deleteTag(tagId) ?: false
         if (ok) repository.executeInitialize()
         return ok
     }

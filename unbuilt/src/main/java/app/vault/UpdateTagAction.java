@@ -9,27 +9,27 @@ import uniffi.vault_native.DbHandle;
 import z6.y_2;
 
 /**
- * Sets a long value under the given key for one document.
+ * Writes the name and color of one tag.
  */
 public final class UpdateTagAction extends a5.j_2 implements h5.n_2 {
-    public final String $docId;
-    public final String $key;
-    public final long $value;
+    public final String $tagId;
+    public final String $name;
+    public final long $color;
     public final VaultRepository this$0;
 
-    public UpdateTagAction(VaultRepository repository, String docId, String key, long value, Y4.d_2 continuation) {
+    public UpdateTagAction(VaultRepository repository, String tagId, String name, long color, Y4.d_2 continuation) {
         super(2, continuation);
         this.this$0 = repository;
-        this.$docId = docId;
-        this.$key = key;
-        this.$value = value;
+        this.$tagId = tagId;
+        this.$name = name;
+        this.$color = color;
     }
 
     @Override
     public final Y4.d_2 create(Object obj, Y4.d_2 continuation) {
-        // docId and key are both Strings; keep them in the constructor's order, because a swap
+        // tagId and name are both Strings; keep them in the constructor's order, because a swap
         // still compiles.
-        return new UpdateTagAction(this$0, this.$docId, this.$key, this.$value, continuation);
+        return new UpdateTagAction(this$0, this.$tagId, this.$name, this.$color, continuation);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class UpdateTagAction extends a5.j_2 implements h5.n_2 {
         try {
             DbHandle dbHandle = repository.db;
             if (dbHandle != null) {
-                return Boolean.valueOf(dbHandle.updateTag(this.$docId, this.$key, this.$value));
+                return Boolean.valueOf(dbHandle.updateTag(this.$tagId, this.$name, this.$color));
             }
             // FALSE when no handle is open, matching the error path below.
             return Boolean.FALSE;
