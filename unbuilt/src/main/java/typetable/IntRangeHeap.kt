@@ -26,18 +26,18 @@ class IntRangeHeap : C3.h_2 {
 
     override fun H(): Int = 1
 
-    override fun e(endExclusive: Long): Int = when (kind) {
-        0 -> if (endExclusive < 0) 0 else -1
+    override fun e(timeUs: Long): Int = when (kind) {
+        0 -> if (timeUs < 0) 0 else -1
         1 -> -1
         2 -> -1
-        else -> if (endExclusive < 0) 0 else -1
+        else -> if (timeUs < 0) 0 else -1
     }
 
-    override fun v(endExclusive: Long): List<Any?> = when (kind) {
-        0 -> if (endExclusive >= 0) values else Collections.emptyList()
+    override fun v(timeUs: Long): List<Any?> = when (kind) {
+        0 -> if (timeUs >= 0) values else Collections.emptyList()
         1 -> values
         2 -> values
-        else -> if (endExclusive >= 0) values else Collections.emptyList()
+        else -> if (timeUs >= 0) values else Collections.emptyList()
     }
 
     override fun k(index: Int): Long = when (kind) {
@@ -48,7 +48,7 @@ class IntRangeHeap : C3.h_2 {
     }
 
     // Max-heap insert; a value equal to the root or the last entry is skipped.
-    fun insert(value: Int) {
+    fun add(value: Int) {
         // Only the root and the last entry are checked, so a duplicate deeper in the heap is still
         // inserted.
         if (values.isNotEmpty() && (values[0] == value || values[values.size - 1] == value)) return
@@ -69,15 +69,15 @@ class IntRangeHeap : C3.h_2 {
     fun typeAt(index: Int): Q_2 = values[index] as Q_2
 
     // Pops the root value together with any duplicates of it, sifting down after each removal.
-    fun removeMin(): Int {
+    fun takeMax(): Int {
         if (values.size <= 0) {
             r_2.v("Set is empty")
             throw NullPointerException()
         }
-        val minVal = (values[0] as Number).toInt()
+        val maxValue = (values[0] as Number).toInt()
         // Repeats because an equal value may remain anywhere in the heap; each pass removes one
         // copy from the root.
-        while (values.isNotEmpty() && values[0] == minVal) {
+        while (values.isNotEmpty() && values[0] == maxValue) {
             values[0] = n_2.y0(values)
             values.removeAt(values.size - 1)
             val sz = values.size
@@ -110,7 +110,7 @@ class IntRangeHeap : C3.h_2 {
                 i = lc
             }
         }
-        return minVal
+        return maxValue
     }
 
     companion object {
