@@ -7,7 +7,6 @@ import continuations.Continuation;
 import coroutines.CoroutineScope;
 import functions.Function2;
 import intrinsics.CoroutineSingletons;
-import java.util.concurrent.atomic.AtomicInteger;
 import lambdas.SuspendLambdaBase;
 import results.ResultSupport;
 import units.UnitValue;
@@ -45,7 +44,6 @@ public final class PageCountCoroutine extends SuspendLambdaBase implements Funct
             return new Integer(((Number)this.renderer.pageCount.getValue()).intValue());
         }
         catch(Exception exception) {
-            AtomicInteger counter = AppLog.counter;
             AppLog.error(this.context, "PdfViewer", "Failed to load page count", exception);
             // Zero means the same as an empty document to callers, so a failed load shows no
             // pages.

@@ -9,7 +9,6 @@ import continuations.Continuation;
 import coroutines.CoroutineScope;
 import functions.Function2;
 import intrinsics.CoroutineSingletons;
-import java.util.concurrent.atomic.AtomicInteger;
 import lambdas.SuspendLambdaBase;
 import results.ResultSupport;
 import state.MutableFloatState;
@@ -76,7 +75,6 @@ public final class PageRenderCoroutine extends SuspendLambdaBase implements Func
             }
         }
         catch(Exception exception) {
-            AtomicInteger counter = AppLog.counter;
             String message = HashCodesExt.concat(pageIndex, "Failed to render page ");
             AppLog.error(this.context, "PdfViewer", message, exception);
         }

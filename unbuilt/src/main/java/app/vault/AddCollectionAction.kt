@@ -13,7 +13,7 @@ class AddCollectionAction(private val repository: VaultRepository, private val c
         repository.executeInitialize()
         true
     } catch (e: Exception) {
-        AppLog.e(repository.app, "VaultRepository", "addCollection failed", e)
+        AppLog.error(repository.app, "VaultRepository", "addCollection failed", e)
         false
     }
 }

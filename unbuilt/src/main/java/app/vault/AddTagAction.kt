@@ -12,7 +12,7 @@ class AddTagAction(private val repository: VaultRepository, private val tag: Tag
         repository.executeInitialize()
         true
     } catch (e: Exception) {
-        AppLog.e(repository.app, "VaultRepository", "addTag failed", e)
+        AppLog.error(repository.app, "VaultRepository", "addTag failed", e)
         false
     }
 }

@@ -1,7 +1,5 @@
 package app.vault;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
 import app.crash.AppLog;
 
 import uniffi.vault_native.DbHandle;
@@ -48,8 +46,7 @@ public final class SetReadingPositionAction extends a5.j_2 implements h5.n_2 {
             // look alike to callers.
             return Boolean.FALSE;
         } catch (uniffi.vault_native.Exception e) {
-            AtomicInteger counter = AppLog.counter;
-            AppLog.logError(repository.app, "VaultRepository", "setReadingPosition failed", e);
+            AppLog.error(repository.app, "VaultRepository", "setReadingPosition failed", e);
             return Boolean.FALSE;
         }
     }

@@ -1,7 +1,5 @@
 package app.vault;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
 import app.crash.AppLog;
 
 import uniffi.vault_native.DbHandle;
@@ -50,8 +48,7 @@ public final class UpdateTagAction extends a5.j_2 implements h5.n_2 {
             // FALSE when no handle is open, matching the error path below.
             return Boolean.FALSE;
         } catch (uniffi.vault_native.Exception e) {
-            AtomicInteger counter = AppLog.counter;
-            AppLog.logError(repository.app, "VaultRepository", "updateTag failed", e);
+            AppLog.error(repository.app, "VaultRepository", "updateTag failed", e);
             return Boolean.FALSE;
         }
     }
