@@ -41,29 +41,29 @@ class IntStack {
 	}
 
 	/**
-	 * Pushes [runStart] + [eosIndex], [sosIndex] + [eosIndex] and [eosIndex] in one call
+	 * Pushes [x] + [length], [y] + [length] and [length] in one call
 	 */
-	fun pushTriple(runStart: Int, sosIndex: Int, eosIndex: Int) {
+	fun pushDiagonal(x: Int, y: Int, length: Int) {
 		// The check uses >= so the array grows while three slots still fit. Capacity 10 with size
 		// 7 doubles to 20.
 		if (size+3 >= data.size)
 			data = data.copyOf(data.size*2)
-		// The first two stored values include eosIndex. pushTriple(2, 5, 4) stores 6, 9, 4.
-		data[size++] = runStart  + eosIndex
-		data[size++] = sosIndex  + eosIndex
-		data[size++] = eosIndex
+		// The first two stored values include length. pushDiagonal(2, 5, 4) stores 6, 9, 4.
+		data[size++] = x  + length
+		data[size++] = y  + length
+		data[size++] = length
 	}
 
 	/**
 	 * Pushes four values in one call
 	 */
-	fun pushQuad(resultIdx: Int, openingIndex: Int, closingIndex: Int, depth: Int) {
+	fun pushRange(oldStart: Int, oldEnd: Int, newStart: Int, newEnd: Int) {
 		if (size+4 >= data.size)
 			data = data.copyOf(data.size*2)
-		data[size++] = resultIdx
-		data[size++] = openingIndex
-		data[size++] = closingIndex
-		data[size++] = depth
+		data[size++] = oldStart
+		data[size++] = oldEnd
+		data[size++] = newStart
+		data[size++] = newEnd
 	}
 
 	/**

@@ -45,19 +45,19 @@ class NodeMeasureWrapper(root: ComposeRoot) : LayoutNodeWrapper(root) {
 
 		// Reset the parent-usage state of every child before measuring.
 		val parent = coordinator
-		val ancestors = parent.layoutNode.t()
-		val size = ancestors.size
+		val children = parent.layoutNode.t()
+		val size = children.size
 		if (size > 0) {
-			val content = ancestors.content
-			var manifest = 0
+			val content = children.content
+			var index = 0
 			do {
-				val node = content[manifest] as LayoutNode
+				val node = content[index] as LayoutNode
 				val measuring = node.M.lookaheadDelegate!!
 				// Every child's lookahead delegate must exist here; a null one throws. The value 3
 				// is set for every child before measuring.
 				measuring.parentUsage = 3
-				manifest++
-			} while (manifest < size)
+				index++
+			} while (index < size)
 		}
 
 		// Measure the node's content with its measure policy.
