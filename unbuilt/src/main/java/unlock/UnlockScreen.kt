@@ -22,7 +22,7 @@ import U.y0_2
 import V4.D_2
 import com.librecrate.app.LibreCrateApplication
 import components.PasswordToggleIcon
-import document.DocumentActions
+import app.navigation.graph.DocumentActions
 import m0.K_2
 import p.F_2
 import widgets.ErrorText

@@ -3,7 +3,7 @@ package app.reader
 import R.r2_2
 import android.content.Context
 import androidx.compose.foundation.layout.FillElement
-import app.actions.DocumentActions
+import app.navigation.graph.DocumentActions
 import app.library.Document
 import app.library.DocumentFormat
 import java.io.File

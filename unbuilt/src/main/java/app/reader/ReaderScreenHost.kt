@@ -1,6 +1,6 @@
 package app.reader
 
-import app.actions.DocumentActions
+import app.navigation.graph.DocumentActions
 
 /**
  * Recomposition entry point that calls showReaderScreen again with the captured arguments.

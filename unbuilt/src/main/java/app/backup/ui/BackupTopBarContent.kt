@@ -4,7 +4,7 @@ import R.D0_2
 import R.K_2
 import R.s0_2
 import R.u0_2
-import app.documents.DocumentActions
+import app.navigation.graph.DocumentActions
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -1,6 +1,6 @@
 package app.document.ui
 
-import C4.Document
+import app.library.Document
 import R.i1_2
 import R.k4_2
 import R.s0_2

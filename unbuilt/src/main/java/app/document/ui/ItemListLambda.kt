@@ -2,7 +2,7 @@ package app.document.ui
 
 import A0.M
 import U.Y_2
-import app.document.state.DocumentScreenState
+import app.navigation.graph.DocumentScreenState
 import app.library.SearchResultItem
 import app.ui.compose.DocumentScreenCallbacks
 import kotlin.jvm.internal.Lambda

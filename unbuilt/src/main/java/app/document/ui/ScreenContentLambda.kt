@@ -6,8 +6,8 @@ import R.K_2
 import R.l4_2
 import U.Y_2
 import androidx.fragment.app.L_2
-import app.document.state.DocumentActions
-import app.document.state.DocumentScreenState
+import app.navigation.graph.DocumentActions
+import app.navigation.graph.DocumentScreenState
 import app.reader.ComposableSingletons
 import app.reader.ReaderLayoutContent
 import app.ui.compose.DocumentScreenCallbacks

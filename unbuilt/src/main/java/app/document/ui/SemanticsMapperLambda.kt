@@ -1,7 +1,7 @@
 package app.document.ui
 
-import C4.SearchResultItem
-import C4.Document
+import app.library.SearchResultItem
+import app.library.Document
 import kotlin.jvm.internal.Lambda
 
 class SemanticsMapperLambda(arity: Int, @JvmField val index: Int) :

@@ -5,7 +5,7 @@ import R.K_2
 import R.s0_2
 import R.u0_2
 import U.q_2
-import documents.DocumentActions
+import app.navigation.graph.DocumentActions
 import kotlin.jvm.internal.Lambda
 
 /**
