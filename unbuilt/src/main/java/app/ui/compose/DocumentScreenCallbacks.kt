@@ -44,7 +44,7 @@ class DocumentScreenCallbacks : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 // With the flags masked by 0xb equal to 2 and z() true, M() is called instead of
                 // the body. The same test guards the other composer branches.
                 if (((second as Number).toInt() and 0xb) == 2 && (composer as U.q_2).z()) {
-                    (composer as U.q_2).M()
+                    composer.M()
                 } else {
                     (captured as ComposableContent).render(composer, 8)
                 }
@@ -103,7 +103,7 @@ class DocumentScreenCallbacks : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             4 -> {
                 val composer = first as U.m
                 if (((second as Number).toInt() and 0xb) == 2 && (composer as U.q_2).z()) {
-                    (composer as U.q_2).M()
+                    composer.M()
                 } else {
                     k4_2.b(
                         "Are you sure you want to delete \"${(captured as DeletePrompt).name}\"?", null, 0L, 0L, null,
@@ -115,7 +115,7 @@ class DocumentScreenCallbacks : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             5 -> {
                 val composer = first as U.m
                 if (((second as Number).toInt() and 0xb) == 2 && (composer as U.q_2).z()) {
-                    (composer as U.q_2).M()
+                    composer.M()
                 } else {
                     val impl = composer as U.q_2
                     // R(1275643845) is matched by r(false) below, so keep the two together.
@@ -133,7 +133,7 @@ class DocumentScreenCallbacks : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             7 -> {
                 val composer = first as U.m
                 if (((second as Number).toInt() and 0xb) == 2 && (composer as U.q_2).z()) {
-                    (composer as U.q_2).M()
+                    composer.M()
                 } else {
                     k4_2.b(
                         (captured as MenuEntry).label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
@@ -153,7 +153,7 @@ class DocumentScreenCallbacks : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             9 -> {
                 val composer = first as U.m
                 if (((second as Number).toInt() and 0xb) == 2 && (composer as U.q_2).z()) {
-                    (composer as U.q_2).M()
+                    composer.M()
                 } else {
                     R.D0_2.a(
                         LauncherLambda(captured as e.g_2, 1), null, false, null, null, null, null, null, null,
@@ -175,7 +175,7 @@ class DocumentScreenCallbacks : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             11 -> {
                 val composer = first as U.m
                 if (((second as Number).toInt() and 0xb) == 2 && (composer as U.q_2).z()) {
-                    (composer as U.q_2).M()
+                    composer.M()
                 } else {
                     k4_2.b(
                         "Are you sure you want to delete \"${(captured as DeleteRequest).name}\"?", null, 0L, 0L, null,
@@ -187,7 +187,7 @@ class DocumentScreenCallbacks : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             12 -> {
                 val composer = first as U.m
                 if (((second as Number).toInt() and 0xb) == 2 && (composer as U.q_2).z()) {
-                    (composer as U.q_2).M()
+                    composer.M()
                 } else {
                     val content = ButtonContents.primaryContent
                     R.D0_2.j(captured as ButtonClickAction, null, false, null, null, content, composer, 196608)
@@ -197,7 +197,7 @@ class DocumentScreenCallbacks : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             13 -> {
                 val composer = first as U.m
                 if (((second as Number).toInt() and 0xb) == 2 && (composer as U.q_2).z()) {
-                    (composer as U.q_2).M()
+                    composer.M()
                 } else {
                     k4_2.b(
                         (captured as OptionEntry).label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
@@ -209,7 +209,7 @@ class DocumentScreenCallbacks : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             14 -> {
                 val composer = first as U.m
                 if (((second as Number).toInt() and 0xb) == 2 && (composer as U.q_2).z()) {
-                    (composer as U.q_2).M()
+                    composer.M()
                 } else {
                     val content = ButtonContents.iconContent
                     R.D0_2.s(
@@ -222,7 +222,7 @@ class DocumentScreenCallbacks : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             15 -> {
                 val composer = first as U.m
                 if (((second as Number).toInt() and 0xb) == 2 && (composer as U.q_2).z()) {
-                    (composer as U.q_2).M()
+                    composer.M()
                 } else {
                     val content = ActionButtonContents.content
                     R.D0_2.j(captured as ClickHandler, null, false, null, null, content, composer, 196608)
@@ -233,7 +233,7 @@ class DocumentScreenCallbacks : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val composer = first as U.m
                 // This branch masks with 3, not 0xb, so only the low two flag bits decide.
                 if (((second as Number).toInt() and 3) == 2 && (composer as U.q_2).z()) {
-                    (composer as U.q_2).M()
+                    composer.M()
                 } else {
                     // Row layout around the captured content.
                     val arrangement = C.l.b
