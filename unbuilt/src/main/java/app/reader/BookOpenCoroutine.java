@@ -1,19 +1,18 @@
 package app.reader;
 
-import continuations.Continuation;
-import coroutines.Builders;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambdaBase;
-import results.ResultSupport;
-import units.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * One-shot step that hands the actual loading to BookLoader in the view model's own scope, so the
  * load outlives this coroutine.
  */
-public final class BookOpenCoroutine extends SuspendLambdaBase implements Function2 {
+public final class BookOpenCoroutine extends SuspendLambda implements Function2 {
     public final ReaderViewModel viewModel;
     public final String bookPath;
     public final boolean option;
@@ -35,20 +34,19 @@ public final class BookOpenCoroutine extends SuspendLambdaBase implements Functi
     @Override
     public final Object invoke(Object scope, Object continuation) {
         BookOpenCoroutine coroutine = (BookOpenCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultSupport.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         String bookPath = this.bookPath;
         ReaderViewModel viewModel = this.viewModel;
         // The launched job is not joined; this returns at once and loading failures surface inside
         // BookLoader, not here.
-        Builders.launch(androidx.lifecycle.X_2.k(viewModel), null, null, new BookLoader(viewModel, null, bookPath, this.option), 3);
-        return UnitValue.INSTANCE;
+        BuildersKt.launch$default(androidx.lifecycle.X_2.k(viewModel), null, null, new BookLoader(viewModel, null, bookPath, this.option), 3, null);
+        return Unit.INSTANCE;
     }
 }

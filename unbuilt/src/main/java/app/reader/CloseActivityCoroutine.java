@@ -2,18 +2,17 @@ package app.reader;
 
 import android.app.Activity;
 import androidx.fragment.app.FragmentActivity;
-import continuations.Continuation;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambdaBase;
-import results.ResultSupport;
-import units.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Closes the activity once it runs; a null activity makes it a no-op instead of a crash.
  */
-public final class CloseActivityCoroutine extends SuspendLambdaBase implements Function2 {
+public final class CloseActivityCoroutine extends SuspendLambda implements Function2 {
     public final FragmentActivity activity;
 
     public CloseActivityCoroutine(FragmentActivity activity, Continuation continuation) {
@@ -29,19 +28,18 @@ public final class CloseActivityCoroutine extends SuspendLambdaBase implements F
     @Override
     public final Object invoke(Object scope, Object continuation) {
         CloseActivityCoroutine coroutine = (CloseActivityCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultSupport.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         Activity activity = this.activity;
         if(activity != null) {
             activity.finish();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

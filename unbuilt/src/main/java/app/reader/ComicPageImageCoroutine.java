@@ -1,18 +1,17 @@
 package app.reader;
 
-import continuations.Continuation;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import java.io.File;
-import lambdas.SuspendLambdaBase;
-import results.ResultSupport;
-import units.UnitValue;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Decodes the full page image for one page entry.
  */
-public final class ComicPageImageCoroutine extends SuspendLambdaBase implements Function2 {
+public final class ComicPageImageCoroutine extends SuspendLambda implements Function2 {
     public final File comicFile;
     public final ComicPageInfo pageInfo;
 
@@ -29,13 +28,12 @@ public final class ComicPageImageCoroutine extends SuspendLambdaBase implements 
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ComicPageImageCoroutine)this.create(((CoroutineScope)scope), ((Continuation)continuation))).invokeSuspend(UnitValue.INSTANCE);
+        return ((ComicPageImageCoroutine)this.create(((CoroutineScope)scope), ((Continuation)continuation))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultSupport.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         String entryName = this.pageInfo.entryName;
         // A size of 0 here stands for the full page, set against 200 used for thumbnails.
         return ReaderComposables.decodeSinglePage(this.comicFile, entryName, 0);

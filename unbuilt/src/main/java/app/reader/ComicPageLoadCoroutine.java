@@ -1,24 +1,22 @@
 package app.reader;
 
 import app.crash.AppLog;
-import collections.EmptyList;
-import collections.Iterables;
-import collections.Lists;
-import continuations.Continuation;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import java.io.File;
 import java.util.ArrayList;
-import lambdas.SuspendLambdaBase;
-import results.ResultSupport;
-import units.UnitValue;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Lists the archive entries as pages numbered from zero in listing order; any failure yields an
  * empty list instead of an exception.
  */
-public final class ComicPageLoadCoroutine extends SuspendLambdaBase implements Function2 {
+public final class ComicPageLoadCoroutine extends SuspendLambda implements Function2 {
     public final File comicFile;
 
     public ComicPageLoadCoroutine(File comicFile, Continuation continuation) {
@@ -33,25 +31,24 @@ public final class ComicPageLoadCoroutine extends SuspendLambdaBase implements F
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ComicPageLoadCoroutine)this.create(((CoroutineScope)scope), ((Continuation)continuation))).invokeSuspend(UnitValue.INSTANCE);
+        return ((ComicPageLoadCoroutine)this.create(((CoroutineScope)scope), ((Continuation)continuation))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultSupport.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         File comicFile = this.comicFile;
         Object pageInfos;
         try {
             Iterable entries = ReaderComposables.listPageEntries(comicFile);
             // Capacity falls back to 10 when the entry count is not known in advance.
-            ArrayList pages = new ArrayList(Iterables.collectionSizeOrDefault(entries, 10));
+            ArrayList pages = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
             pageInfos = pages;
             int index = 0;
             for(Object entry: entries) {
                 // Guards against the int counter wrapping past its maximum on a huge entry list.
                 if(index < 0) {
-                    Lists.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 String entryName = (String)entry;

@@ -1,20 +1,19 @@
 package app.reader;
 
-import continuations.Continuation;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import java.io.File;
 import java.util.List;
-import lambdas.SuspendLambdaBase;
-import results.ResultSupport;
-import state.MutableState;
-import units.UnitValue;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * Decodes a thumbnail for the page at pageIndex in the current page list.
  */
-public final class ComicThumbnailCoroutine extends SuspendLambdaBase implements Function2 {
+public final class ComicThumbnailCoroutine extends SuspendLambda implements Function2 {
     public final File comicFile;
     public final int pageIndex;
     public final MutableState pages;
@@ -35,13 +34,12 @@ public final class ComicThumbnailCoroutine extends SuspendLambdaBase implements 
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ComicThumbnailCoroutine)this.create(((CoroutineScope)scope), ((Continuation)continuation))).invokeSuspend(UnitValue.INSTANCE);
+        return ((ComicThumbnailCoroutine)this.create(((CoroutineScope)scope), ((Continuation)continuation))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultSupport.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // The list is read when this runs; an index past its end throws here.
         String entryName = ((ComicPageInfo)((List)this.pages.getValue()).get(this.pageIndex)).entryName;
         // 200 is the thumbnail size, set against 0 used for full pages.

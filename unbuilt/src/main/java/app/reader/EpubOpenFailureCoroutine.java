@@ -4,19 +4,18 @@ import android.app.Activity;
 import android.support.v4.media.c_2;
 import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
-import continuations.Continuation;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambdaBase;
-import results.ResultSupport;
-import state.MutableState;
-import units.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * Shows the stored error as a long toast and then closes the activity; it never suspends.
  */
-public final class EpubOpenFailureCoroutine extends SuspendLambdaBase implements Function2 {
+public final class EpubOpenFailureCoroutine extends SuspendLambda implements Function2 {
     public final FragmentActivity activity;
     public final MutableState errorMessage;
 
@@ -34,15 +33,14 @@ public final class EpubOpenFailureCoroutine extends SuspendLambdaBase implements
     @Override
     public final Object invoke(Object scope, Object continuation) {
         EpubOpenFailureCoroutine coroutine = (EpubOpenFailureCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultSupport.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // The message is read when this runs, not when the coroutine was created, so a later
         // change to errorMessage is what the toast shows.
         String s = c_2.i("Failed to open EPUB: ", (String) this.errorMessage.getValue());
@@ -50,6 +48,6 @@ public final class EpubOpenFailureCoroutine extends SuspendLambdaBase implements
         Toast.makeText(activity, s, 1).show();
         // Finishing comes after the toast, so the toast is queued while the activity still exists.
         activity.finish();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

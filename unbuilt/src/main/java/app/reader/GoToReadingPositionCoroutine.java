@@ -3,22 +3,21 @@ package app.reader;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import continuations.Continuation;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambdaBase;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import org.readium.r2.navigator.epub.EpubNavigatorFragment;
 import org.readium.r2.shared.publication.Link;
 import org.readium.r2.shared.publication.Publication;
-import results.ResultSupport;
-import units.UnitValue;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Moves the navigator to the start of one reading-order entry; every missing piece quietly ends it
  * with no change.
  */
-public final class GoToReadingPositionCoroutine extends SuspendLambdaBase implements Function2 {
+public final class GoToReadingPositionCoroutine extends SuspendLambda implements Function2 {
     public final Integer readingOrderIndex;
     public final Publication publication;
     public final FragmentActivity activity;
@@ -41,15 +40,14 @@ public final class GoToReadingPositionCoroutine extends SuspendLambdaBase implem
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((GoToReadingPositionCoroutine)this.create(((CoroutineScope)scope), ((Continuation)continuation))).invokeSuspend(UnitValue.INSTANCE);
+        return ((GoToReadingPositionCoroutine)this.create(((CoroutineScope)scope), ((Continuation)continuation))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultSupport.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         Integer readingOrderIndex = this.readingOrderIndex;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // A null index or publication means there is nothing to go to yet, not an error.
         if(readingOrderIndex == null) {
             return unit;

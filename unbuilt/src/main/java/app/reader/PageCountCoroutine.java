@@ -3,18 +3,17 @@ package app.reader;
 import android.content.Context;
 import app.crash.AppLog;
 import app.pdf.PageRenderer;
-import continuations.Continuation;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambdaBase;
-import results.ResultSupport;
-import units.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Reads the renderer's page count; any failure is logged and reported as zero pages.
  */
-public final class PageCountCoroutine extends SuspendLambdaBase implements Function2 {
+public final class PageCountCoroutine extends SuspendLambda implements Function2 {
     public final PageRenderer renderer;
     public final Context context;
 
@@ -31,13 +30,12 @@ public final class PageCountCoroutine extends SuspendLambdaBase implements Funct
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((PageCountCoroutine)this.create(((CoroutineScope)scope), ((Continuation)continuation))).invokeSuspend(UnitValue.INSTANCE);
+        return ((PageCountCoroutine)this.create(((CoroutineScope)scope), ((Continuation)continuation))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultSupport.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         try {
             // The count is read when this runs, so it reflects the renderer's state at that
             // moment.

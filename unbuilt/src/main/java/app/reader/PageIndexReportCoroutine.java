@@ -1,22 +1,21 @@
 package app.reader;
 
-import continuations.Continuation;
-import coroutines.CoroutineScope;
-import functions.Function1;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import java.util.List;
-import lambdas.SuspendLambdaBase;
-import results.ResultSupport;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import state.ListHolder;
 import state.MutableListHolder;
-import state.MutableState;
-import units.UnitValue;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * Passes the holder's current index to the callback, but only while it points at an existing page.
  */
-public final class PageIndexReportCoroutine extends SuspendLambdaBase implements Function2 {
+public final class PageIndexReportCoroutine extends SuspendLambda implements Function2 {
     public final Function1 callback;
     public final MutableState pages;
     public final ListHolder indexState;
@@ -38,15 +37,14 @@ public final class PageIndexReportCoroutine extends SuspendLambdaBase implements
     @Override
     public final Object invoke(Object scope, Object continuation) {
         PageIndexReportCoroutine coroutine = (PageIndexReportCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultSupport.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         int size = ((List)this.pages.getValue()).size();
         MutableListHolder holder = (MutableListHolder)this.indexState;
         int index = holder.currentIndex();
@@ -57,6 +55,6 @@ public final class PageIndexReportCoroutine extends SuspendLambdaBase implements
             Integer value = new Integer(holder.currentIndex());
             this.callback.invoke(value);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

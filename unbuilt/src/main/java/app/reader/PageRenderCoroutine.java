@@ -4,32 +4,31 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import app.crash.AppLog;
 import app.pdf.PageRenderer;
-import cache.BitmapCache;
-import continuations.Continuation;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambdaBase;
-import results.ResultSupport;
-import state.MutableFloatState;
-import state.SnapshotFloatState;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.SnapshotMutableFloatStateImpl;
 import text.HashCodesExt;
-import units.UnitValue;
+import kotlin.Unit;
 
 /**
  * Renders one page at renderWidth into the bitmap cache; only the reference page also sets the
  * shared aspect ratio.
  */
-public final class PageRenderCoroutine extends SuspendLambdaBase implements Function2 {
+public final class PageRenderCoroutine extends SuspendLambda implements Function2 {
     public final PageRenderer renderer;
     public final int pageIndex;
     public final int renderWidth;
-    public final BitmapCache bitmaps;
+    public final SnapshotStateMap bitmaps;
     public final int referencePage;
     public final Context context;
     public final MutableFloatState aspectRatio;
 
-    public PageRenderCoroutine(PageRenderer renderer, int pageIndex, int renderWidth, BitmapCache bitmaps, int referencePage, Context context, MutableFloatState aspectRatio, Continuation continuation) {
+    public PageRenderCoroutine(PageRenderer renderer, int pageIndex, int renderWidth, SnapshotStateMap bitmaps, int referencePage, Context context, MutableFloatState aspectRatio, Continuation continuation) {
         super(2, continuation);
         this.renderer = renderer;
         this.pageIndex = pageIndex;
@@ -50,7 +49,7 @@ public final class PageRenderCoroutine extends SuspendLambdaBase implements Func
     @Override
     public final Object invoke(Object scope, Object continuation) {
         PageRenderCoroutine coroutine = (PageRenderCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -58,8 +57,7 @@ public final class PageRenderCoroutine extends SuspendLambdaBase implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         int pageIndex = this.pageIndex;
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultSupport.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         try {
             // The width is boxed because the renderer takes it as an object.
             Bitmap bitmap = this.renderer.render(new Integer(this.renderWidth), pageIndex);
@@ -71,13 +69,13 @@ public final class PageRenderCoroutine extends SuspendLambdaBase implements Func
                 // Width over height, e.g. 1000 by 1414 gives about 0.707; a bitmap of height zero
                 // would give infinity.
                 float ratio = ((float)bitmap.getWidth()) / ((float)bitmap.getHeight());
-                ((SnapshotFloatState)aspectRatio).setFloatValue(ratio);
+                ((SnapshotMutableFloatStateImpl)aspectRatio).setFloatValue(ratio);
             }
         }
         catch(Exception exception) {
             String message = HashCodesExt.concat(pageIndex, "Failed to render page ");
             AppLog.error(this.context, "PdfViewer", message, exception);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

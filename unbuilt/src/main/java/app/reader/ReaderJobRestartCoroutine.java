@@ -3,22 +3,21 @@ package app.reader;
 import app.library.Document;
 import app.vault.VaultRepository;
 import com.librecrate.app.LibreCrateApplication;
-import continuations.Continuation;
-import coroutines.Builders;
-import coroutines.CoroutineScope;
-import coroutines.Job;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambdaBase;
-import results.ResultSupport;
-import state.MutableState;
-import units.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * Restarts the reader load: while enabled, cancels any earlier load job and launches a fresh one,
  * keeping its handle in jobState.
  */
-public final class ReaderJobRestartCoroutine extends SuspendLambdaBase implements Function2 {
+public final class ReaderJobRestartCoroutine extends SuspendLambda implements Function2 {
     public Object scope;
     public final MutableState enabled;
     public final MutableState jobState;
@@ -51,18 +50,17 @@ public final class ReaderJobRestartCoroutine extends SuspendLambdaBase implement
     @Override
     public final Object invoke(Object scope, Object continuation) {
         ReaderJobRestartCoroutine coroutine = (ReaderJobRestartCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultSupport.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope)this.scope;
         boolean isEnabled = (Boolean)this.enabled.getValue();
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // When disabled, any running job is left alone and nothing new starts.
         if(!isEnabled) {
             return unit;
@@ -79,7 +77,7 @@ public final class ReaderJobRestartCoroutine extends SuspendLambdaBase implement
         VaultRepository vaultRepository = this.vaultRepository;
         Document document = this.document;
         // jobState always ends holding the newest job, which the next restart cancels.
-        jobState.setValue(Builders.launch(scope, null, null, new ReaderLoadCoroutine(application, vaultRepository, document, resultState, null), 3));
+        jobState.setValue(BuildersKt.launch$default(scope, null, null, new ReaderLoadCoroutine(application, vaultRepository, document, resultState, null), 3, null));
         return unit;
     }
 }
