@@ -1,6 +1,7 @@
 package R;
 
 import android.window.OnBackInvokedCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Both kinds just invoke the callback on back; kind does not change behaviour.
@@ -8,9 +9,9 @@ import android.window.OnBackInvokedCallback;
 public final class BackInvokedCallbackAdapter implements OnBackInvokedCallback {
 
     public final int kind;
-    public final h5.a_2 callback;
+    public final Function0 callback;
 
-    public BackInvokedCallbackAdapter(int kind, h5.a_2 callback) {
+    public BackInvokedCallbackAdapter(int kind, Function0 callback) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -21,7 +22,7 @@ public final class BackInvokedCallbackAdapter implements OnBackInvokedCallback {
                 this.callback.invoke();
                 break;
             default:
-                h5.a_2 callback = this.callback;
+                Function0 callback = this.callback;
                 callback.invoke();
                 break;
         }

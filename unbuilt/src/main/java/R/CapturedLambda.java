@@ -2,12 +2,15 @@ package R;
 
 import R.D2_2;
 import R.W1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * One class serves three call shapes; each constructor fixes kind, and invoke casts the Object
  * fields back to the types that constructor took.
  */
-public final class CapturedLambda extends kotlin.jvm.internal.Lambda implements h5.n_2 {
+public final class CapturedLambda extends kotlin.jvm.internal.Lambda implements Function2 {
     // 0 calls D2_2.d, 1 calls content.a, any other value calls s2.a_2.a
     public final int kind;
     public final c0.a_2 content;
@@ -18,7 +21,7 @@ public final class CapturedLambda extends kotlin.jvm.internal.Lambda implements 
     public final Object fourth;
     public final Object fifth;
 
-    public CapturedLambda(int value, h5.n_2 first, c0.a_2 content, h5.n_2 second, h5.n_2 third, W1 fifth, h5.n_2 fourth) {
+    public CapturedLambda(int value, Function2 first, c0.a_2 content, Function2 second, Function2 third, W1 fifth, Function2 fourth) {
         super(2);
         this.kind = 0;
         this.value = value;
@@ -42,7 +45,7 @@ public final class CapturedLambda extends kotlin.jvm.internal.Lambda implements 
         this.value = value;
     }
 
-    public CapturedLambda(x.g0_2 first, g0.p_2 second, h5.k_2 third, g0.d_2 fourth, h5.k_2 fifth, c0.a_2 content, int value) {
+    public CapturedLambda(x.g0_2 first, g0.p_2 second, Function1 third, g0.d_2 fourth, Function1 fifth, c0.a_2 content, int value) {
         super(2);
         this.kind = 2;
         this.first = first;
@@ -63,7 +66,7 @@ public final class CapturedLambda extends kotlin.jvm.internal.Lambda implements 
                 // Kind 0 skips when the low two flag bits are 2 and the composer allows skipping;
                 // kinds 1 and 2 never skip.
                 if ((flags & 3) != 2 || !((U.q_2) composer).z()) {
-                    D2_2.d(this.value, (h5.n_2) this.first, this.content, (h5.n_2) this.second, (h5.n_2) this.third, (W1) this.fifth, (h5.n_2) this.fourth, composer, 0);
+                    D2_2.d(this.value, (Function2) this.first, this.content, (Function2) this.second, (Function2) this.third, (W1) this.fifth, (Function2) this.fourth, composer, 0);
                 } else {
                     ((U.q_2) composer).M();
                 }
@@ -84,9 +87,9 @@ public final class CapturedLambda extends kotlin.jvm.internal.Lambda implements 
                 break;
             default:
                 U.m composer3 = (U.m) obj;
-                s2.a_2.a((x.g0_2) this.first, (g0.p_2) this.second, (h5.k_2) this.third, (g0.d_2) this.fourth, (h5.k_2) this.fifth, this.content, composer3, U.r_2.Q(this.value | 1));
+                s2.a_2.a((x.g0_2) this.first, (g0.p_2) this.second, (Function1) this.third, (g0.d_2) this.fourth, (Function1) this.fifth, this.content, composer3, U.r_2.Q(this.value | 1));
                 break;
         }
-        return U4.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,17 +2,19 @@ package R;
 
 import R.e_2;
 import R.u0_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Captures card styling and content; on invoke it wraps optionalContent and content with kind 1 so
  * they reach e_2.b.
  */
-public final class CardLambda extends kotlin.jvm.internal.Lambda implements h5.n_2 {
+public final class CardLambda extends kotlin.jvm.internal.Lambda implements Function2 {
 
-    public final h5.n_2 first;
-    public final h5.n_2 second;
-    public final h5.n_2 optionalContent;
-    public final h5.n_2 third;
+    public final Function2 first;
+    public final Function2 second;
+    public final Function2 optionalContent;
+    public final Function2 third;
     public final m0.I_2 style;
     public final long firstLong;
     public final float floatValue;
@@ -21,7 +23,7 @@ public final class CardLambda extends kotlin.jvm.internal.Lambda implements h5.n
     public final long fourthLong;
     public final c0.a_2 content;
 
-    public CardLambda(h5.n_2 first, h5.n_2 second, h5.n_2 third, m0.I_2 style, long firstLong, float floatValue, long secondLong, long thirdLong, long fourthLong, h5.n_2 optionalContent, c0.a_2 content) {
+    public CardLambda(Function2 first, Function2 second, Function2 third, m0.I_2 style, long firstLong, float floatValue, long secondLong, long thirdLong, long fourthLong, Function2 optionalContent, c0.a_2 content) {
         super(2);
         this.first = first;
         this.second = second;
@@ -53,6 +55,6 @@ public final class CardLambda extends kotlin.jvm.internal.Lambda implements h5.n
         } else {
             ((U.q_2) composer).M();
         }
-        return U4.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,14 @@
 package R;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Places measured items in a fixed order: two lists at the origin, then centred, bottom and
  * placement lists, so later ones draw over earlier ones.
  */
-public final class FlowMeasureBlock extends kotlin.jvm.internal.Lambda implements h5.k_2 {
+public final class FlowMeasureBlock extends kotlin.jvm.internal.Lambda implements Function1 {
 
     public final ArrayList firstPlaceables;
     public final ArrayList secondPlaceables;
@@ -87,6 +89,6 @@ public final class FlowMeasureBlock extends kotlin.jvm.internal.Lambda implement
                 y0.N.d(layout, placeable, placement.a, y);
             }
         }
-        return U4.x_2.a;
+        return Unit.INSTANCE;
     }
 }

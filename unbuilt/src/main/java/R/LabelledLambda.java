@@ -1,12 +1,14 @@
 package R;
 
 import R.D2_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Holds every argument for D2_2.b and replays them on each invoke, so the call is repeated with
  * the same values.
  */
-public final class LabelledLambda extends kotlin.jvm.internal.Lambda implements h5.n_2 {
+public final class LabelledLambda extends kotlin.jvm.internal.Lambda implements Function2 {
 
     public final c0.a_2 content;
     public final int option;
@@ -15,13 +17,13 @@ public final class LabelledLambda extends kotlin.jvm.internal.Lambda implements 
     public final long firstLong;
     public final long secondLong;
     public final C.l0_2 insets;
-    public final h5.n_2 firstSlot;
-    public final h5.n_2 secondSlot;
-    public final h5.n_2 thirdSlot;
-    public final h5.n_2 fourthSlot;
+    public final Function2 firstSlot;
+    public final Function2 secondSlot;
+    public final Function2 thirdSlot;
+    public final Function2 fourthSlot;
     public final g0.p_2 modifier;
 
-    public LabelledLambda(g0.p_2 modifier, h5.n_2 firstSlot, h5.n_2 secondSlot, h5.n_2 thirdSlot, h5.n_2 fourthSlot, int option, long firstLong, long secondLong, C.l0_2 insets, c0.a_2 content, int changed, int defaultFlags) {
+    public LabelledLambda(g0.p_2 modifier, Function2 firstSlot, Function2 secondSlot, Function2 thirdSlot, Function2 fourthSlot, int option, long firstLong, long secondLong, C.l0_2 insets, c0.a_2 content, int changed, int defaultFlags) {
         super(2);
         this.content = content;
         this.modifier = modifier;
@@ -45,6 +47,6 @@ public final class LabelledLambda extends kotlin.jvm.internal.Lambda implements 
         int updatedChanged = U.r_2.Q(this.changed | 1);
         c0.a_2 composableContent = this.content;
         D2_2.b(this.modifier, this.firstSlot, this.secondSlot, this.thirdSlot, this.fourthSlot, this.option, this.firstLong, this.secondLong, this.insets, composableContent, composer, updatedChanged, this.defaultFlags);
-        return U4.x_2.a;
+        return Unit.INSTANCE;
     }
 }

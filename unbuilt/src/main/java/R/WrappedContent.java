@@ -2,15 +2,17 @@ package R;
 
 import R.D_2;
 import R.e_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-public final class WrappedContent extends kotlin.jvm.internal.Lambda implements h5.n_2 {
+public final class WrappedContent extends kotlin.jvm.internal.Lambda implements Function2 {
 
     // 0 emits the optional content and then the content; any other value wraps both for e_2.b
     public final int kind;
-    public final h5.n_2 optionalContent;
+    public final Function2 optionalContent;
     public final c0.a_2 content;
 
-    public WrappedContent(h5.n_2 optionalContent, c0.a_2 content, int kind) {
+    public WrappedContent(Function2 optionalContent, c0.a_2 content, int kind) {
         super(2);
         this.kind = kind;
         this.optionalContent = optionalContent;
@@ -30,7 +32,7 @@ public final class WrappedContent extends kotlin.jvm.internal.Lambda implements 
                     // The R call with this key is closed by r(false) before content, so only the
                     // optional part sits in that group.
                     composerImpl.R(-1969500671);
-                    h5.n_2 optional = this.optionalContent;
+                    Function2 optional = this.optionalContent;
                     // Optional content may be null and is then left out, while content is always
                     // invoked.
                     if (optional != null) {
@@ -57,6 +59,6 @@ public final class WrappedContent extends kotlin.jvm.internal.Lambda implements 
                 }
                 break;
         }
-        return U4.x_2.a;
+        return Unit.INSTANCE;
     }
 }
