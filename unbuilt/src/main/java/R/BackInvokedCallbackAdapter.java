@@ -22,8 +22,7 @@ public final class BackInvokedCallbackAdapter implements OnBackInvokedCallback {
                 this.callback.invoke();
                 break;
             default:
-                Function0 callback = this.callback;
-                callback.invoke();
+                this.callback.invoke();
                 break;
         }
     }

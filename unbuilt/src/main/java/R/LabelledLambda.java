@@ -45,8 +45,7 @@ public final class LabelledLambda extends kotlin.jvm.internal.Lambda implements 
         // Bit 1 is set on the saved changed flags before U.r_2.Q, and defaultFlags passes through
         // unchanged.
         int updatedChanged = U.r_2.Q(this.changed | 1);
-        c0.a_2 composableContent = this.content;
-        D2_2.b(this.modifier, this.firstSlot, this.secondSlot, this.thirdSlot, this.fourthSlot, this.option, this.firstLong, this.secondLong, this.insets, composableContent, composer, updatedChanged, this.defaultFlags);
+        D2_2.b(this.modifier, this.firstSlot, this.secondSlot, this.thirdSlot, this.fourthSlot, this.option, this.firstLong, this.secondLong, this.insets, this.content, composer, updatedChanged, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

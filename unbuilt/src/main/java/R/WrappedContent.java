@@ -39,8 +39,7 @@ public final class WrappedContent extends kotlin.jvm.internal.Lambda implements 
                         optional.invoke(composerImpl, 0);
                     }
                     composerImpl.r(false);
-                    c0.a_2 composableContent = this.content;
-                    composableContent.invoke(composerImpl, Integer.valueOf(0));
+                    this.content.invoke(composerImpl, Integer.valueOf(0));
                 } else {
                     ((U.q_2) composer).M();
                 }
