@@ -17,7 +17,7 @@ class WrappedAction(
                 return true
             }
             // Throws ClassCastException if the action does not return a Number.
-            2 -> return O2.f_2.w((action.invoke() as Number).toFloat(), 0.0f, 1.0f)
+            2 -> return (action.invoke() as Number).toFloat().coerceIn(0.0f, 1.0f)
             else -> {
                 // e6.j_2 results are unwrapped through h(). Other results are returned as they
                 // are.
