@@ -1,14 +1,15 @@
 package flow.internal;
 
 import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class AbortFlowException extends CancellationException {
     /**
      * Transient, so it is null after deserialization.
      */
-    public final transient C6.i_2 collector;
+    public final transient FlowCollector collector;
 
-    public AbortFlowException(C6.i_2 collector) {
+    public AbortFlowException(FlowCollector collector) {
         super("Flow was aborted, no more elements needed");
         this.collector = collector;
     }

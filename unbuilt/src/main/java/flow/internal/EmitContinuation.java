@@ -1,15 +1,16 @@
 package flow.internal;
 
-import a5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class EmitContinuation extends c_2 {
+public final class EmitContinuation extends ContinuationImpl {
     public EmittingCollector L$0;
     public Object L$1;
     public Object result;
     public int label;
     public final EmittingCollector this$0;
 
-    public EmitContinuation(EmittingCollector collector, Y4.d_2 continuation) {
+    public EmitContinuation(EmittingCollector collector, Continuation continuation) {
         super(continuation);
         this.this$0 = collector;
     }

@@ -1,6 +1,10 @@
 package flow.internal;
 
-public final class EmptyContinuation implements Y4.d_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+public final class EmptyContinuation implements Continuation {
     /**
      * A single shared instance.
      */
@@ -11,8 +15,8 @@ public final class EmptyContinuation implements Y4.d_2 {
     }
 
     @Override
-    public Y4.i_2 getContext() {
-        return Y4.j_2.p;
+    public CoroutineContext getContext() {
+        return EmptyCoroutineContext.INSTANCE;
     }
 
     @Override

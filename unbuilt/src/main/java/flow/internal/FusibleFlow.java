@@ -1,8 +1,12 @@
 package flow.internal;
 
-public interface FusibleFlow extends C6.h_2 {
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.channels.BufferOverflow;
+
+public interface FusibleFlow extends Flow {
     /**
      * Takes the same three parameters as BufferedFlow.create in SimpleFlow and ProducerFlow.
      */
-    C6.h_2 fuse(Y4.i_2 context, int capacity, B6.a_2 onBufferOverflow);
+    Flow fuse(CoroutineContext context, int capacity, BufferOverflow onBufferOverflow);
 }

@@ -1,10 +1,14 @@
 package flow.internal;
 
-public final class NopCollector implements C6.i_2 {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class NopCollector implements FlowCollector {
     public static final NopCollector INSTANCE = new NopCollector();
 
     @Override
-    public Object emit(Object obj, Y4.d_2 continuation) {
-        return U4.x_2.a;
+    public Object emit(Object obj, Continuation continuation) {
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,13 @@
 package flow.internal;
 
-public final class ProducerCoroutine<T> extends E6.q_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+
+public final class ProducerCoroutine<T> extends ScopeCoroutine {
     public final int kind;
 
-    public ProducerCoroutine(Y4.i_2 context, Y4.d_2 continuation, int kind) {
+    public ProducerCoroutine(CoroutineContext context, Continuation continuation, int kind) {
         super(continuation, context);
         this.kind = kind;
     }

@@ -1,28 +1,38 @@
 package flow.internal;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.channels.BufferOverflow;
+
 public final class ProducerFlow<T> extends BufferedFlowOperator {
-    public final a5.j_2 $block;
+    public final SuspendLambda $block;
 
-    public ProducerFlow(h5.o_2 block, C6.h_2 flow, Y4.i_2 context, int capacity, B6.a_2 onBufferOverflow) {
+    public ProducerFlow(Function3 block, Flow flow, CoroutineContext context, int capacity, BufferOverflow onBufferOverflow) {
         super(flow, context, capacity, onBufferOverflow);
-        // The block is cast at construction, so one that is not an a5.j_2 fails here rather than
+        // The block is cast at construction, so one that is not a SuspendLambda fails here rather than
         // at collection.
-        this.$block = (a5.j_2) block;
+        this.$block = (SuspendLambda) block;
     }
 
     @Override
-    public final BufferedFlow create(Y4.i_2 context, int capacity, B6.a_2 onBufferOverflow) {
+    public final BufferedFlow create(CoroutineContext context, int capacity, BufferOverflow onBufferOverflow) {
         // A copy reuses the same block and upstream flow.
-        return new ProducerFlow((h5.o_2) this.$block, this.flow, context, capacity, onBufferOverflow);
+        return new ProducerFlow((Function3) this.$block, this.flow, context, capacity, onBufferOverflow);
     }
 
     @Override
-    public final Object collectTo(C6.i_2 collector, Y4.d_2 continuation) {
-        // Non-suspending results are replaced by U4.x_2.a.
+    public final Object collectTo(FlowCollector collector, Continuation continuation) {
+        // Non-suspending results are replaced by Unit.INSTANCE.
         Object result = z6.A.f(new ProducerCollectBlock(this, collector, null), continuation);
-        if (result == Z4.a_2.COROUTINE_SUSPENDED) {
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return U4.x_2.a;
+        return Unit.INSTANCE;
     }
 }

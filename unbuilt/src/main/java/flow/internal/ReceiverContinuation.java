@@ -1,13 +1,14 @@
 package flow.internal;
 
-import a5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class ReceiverContinuation extends c_2 {
+public final class ReceiverContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ReceivingCollector this$0;
 
-    public ReceiverContinuation(ReceivingCollector collector, Y4.d_2 continuation) {
+    public ReceiverContinuation(ReceivingCollector collector, Continuation continuation) {
         super(continuation);
         this.this$0 = collector;
     }
