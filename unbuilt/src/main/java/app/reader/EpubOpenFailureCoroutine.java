@@ -45,7 +45,7 @@ public final class EpubOpenFailureCoroutine extends SuspendLambda implements Fun
         // change to errorMessage is what the toast shows.
         String s = c_2.i("Failed to open EPUB: ", (String) this.errorMessage.getValue());
         Activity activity = this.activity;
-        Toast.makeText(activity, s, 1).show();
+        Toast.makeText(activity, s, Toast.LENGTH_LONG).show();
         // Finishing comes after the toast, so the toast is queued while the activity still exists.
         activity.finish();
         return Unit.INSTANCE;

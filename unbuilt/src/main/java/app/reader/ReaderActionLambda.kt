@@ -122,8 +122,7 @@ class ReaderActionLambda private constructor(
                 8,
                 container,
             )
-            // Priority 2 is Log.VERBOSE, matching the Log.v call below.
-            if (Log.isLoggable("FragmentManager", 2)) {
+            if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                 Log.v(
                     "FragmentManager",
                     "Started executing operations from ${fragmentTransition.d} to ${fragmentTransition.e}",

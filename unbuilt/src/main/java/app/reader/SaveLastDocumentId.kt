@@ -1,5 +1,6 @@
 package app.reader
 
+import android.content.Context
 import app.library.Document
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -16,5 +17,5 @@ suspend fun ReaderHost.saveLastDocumentId(document: Ref.ObjectRef<Document>) {
     val docId = document.element.id
     // apply() writes the preferences asynchronously, so the id may not be on disk yet when this
     // returns.
-    context.getSharedPreferences("session", 0).edit().putString("last_document_id", docId).apply()
+    context.getSharedPreferences("session", Context.MODE_PRIVATE).edit().putString("last_document_id", docId).apply()
 }

@@ -15,7 +15,7 @@ class ProjectLinkAction(val context: Context, val caseIndex: Int) : Lambda<Any?>
         when (caseIndex) {
             0 -> {
                 val intent = Intent(
-                    "android.intent.action.VIEW",
+                    Intent.ACTION_VIEW,
                     Uri.parse("https://code.example/owner/project")
                 )
                 // startActivity is called with no fallback, so a device with no handler for the
