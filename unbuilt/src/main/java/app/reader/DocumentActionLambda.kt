@@ -4,16 +4,16 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 
 /**
- * Each instance draws one fixed piece of dialog content, chosen by kind. DELETE_ACTION is the
- * title, UNDO_ACTION the warning text and RENAME_ACTION the rename label. LINK_PICKER, and any
+ * Each instance draws one fixed piece of dialog content, chosen by kind. DELETE_TITLE is the
+ * title, DELETE_WARNING the warning text and RENAME_TITLE the rename label. LINK_KEY, and any
  * kind above 2, acts as a key selector instead.
  */
 class DocumentActionLambda(private val kind: Int) : (Any?, Any?) -> Any? {
     companion object {
-        val DELETE_ACTION = DocumentActionLambda(0)
-        val UNDO_ACTION = DocumentActionLambda(1)
-        val RENAME_ACTION = DocumentActionLambda(2)
-        val LINK_PICKER = DocumentActionLambda(3)
+        val DELETE_TITLE = DocumentActionLambda(0)
+        val DELETE_WARNING = DocumentActionLambda(1)
+        val RENAME_TITLE = DocumentActionLambda(2)
+        val LINK_KEY = DocumentActionLambda(3)
     }
 
     /**
