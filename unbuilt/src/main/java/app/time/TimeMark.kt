@@ -1,6 +1,7 @@
 package app.time
 
-import conversions.StringFormatter
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
 import units.UnitConversions
 
 /**
@@ -34,8 +35,8 @@ abstract class TimeMark : Comparable<TimeMark> {
                         val wholeMillis = now / unitsPerMilli - mark / unitsPerMilli
                         val remainder = now % unitsPerMilli - mark % unitsPerMilli
                         result = Durations.plus(
-                            StringFormatter.toDuration(wholeMillis, millis),
-                            StringFormatter.toDuration(remainder, unit),
+                            wholeMillis.toDuration(millis),
+                            remainder.toDuration(unit),
                         )
                     } else {
                         // Units of a millisecond or coarser cannot be split, so the result
@@ -43,7 +44,7 @@ abstract class TimeMark : Comparable<TimeMark> {
                         result = Durations.negate(if (diff < 0L) Durations.negativeInfinite else Durations.infinite)
                     }
                 } else {
-                    result = StringFormatter.toDuration(diff, unit)
+                    result = diff.toDuration(unit)
                 }
             }
             return result
