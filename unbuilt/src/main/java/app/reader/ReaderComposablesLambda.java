@@ -5,7 +5,7 @@ import composition.ComposableContent;
 /**
  * Keeps the single reader composable lambda as one shared instance.
  */
-public abstract class ReaderComposables2 {
+public abstract class ReaderComposablesLambda {
     public static final ComposableContent lambda1;
 
     static {
