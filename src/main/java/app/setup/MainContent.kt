@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.navigation.compose.rememberNavController
 import com.librecrate.app.LibreCrateApplication
 import com.librecrate.app.MainActivity
-import ui.IntMath
+import ui.AppNavigation
 
 /**
  * kind picks the layer: 2 (or any other value) applies the theme, 1 draws the background surface,
@@ -50,7 +50,7 @@ class MainContent(
                 // TabBarEffect sets it, the box stays empty.
                 Box(Modifier.fillMaxSize()) {
                     if (_isTabBarVisible.value) {
-                        IntMath.appNavHost(
+                        AppNavigation.appNavHost(
                             navHostController, _currentRoute.value, activity.entries.value,
                         ) { activity.entries.value = emptyList() }
                     }

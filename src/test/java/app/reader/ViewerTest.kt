@@ -28,7 +28,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import ui.IntMath
+import ui.AppNavigation
 import app.navigation.graph.DocumentActions
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextInput
@@ -59,7 +59,7 @@ abstract class ViewerTestBase {
 
     fun open(route: String) {
         if (!::nav.isInitialized) {
-            rule.activity.setContent { nav = rememberNavController().also { IntMath.appNavHost(it, "library", emptyList()) {} } }
+            rule.activity.setContent { nav = rememberNavController().also { AppNavigation.appNavHost(it, "library", emptyList()) {} } }
             rule.waitForIdle()
         }
         rule.runOnUiThread { nav.navigate(route) }

@@ -79,7 +79,6 @@ import app.library.SearchResultItem
 import app.library.SearchResultMatch
 import app.library.type
 import app.navigation.graph.DocumentScreenState
-import app.navigation.graph.DocumentActions as VoidAction
 import app.navigation.graph.DocumentActions
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -87,7 +86,7 @@ import java.util.Locale
 
 val supportedMimeTypes = arrayOf("application/pdf", "application/epub+zip", "application/vnd.apple.pkpass", "application/vnd.comicbook+zip", "image/*", "text/markdown")
 @OptIn(ExperimentalMaterial3Api::class)
-@Composable fun DocumentScreen(state: DocumentScreenState, actions: DocumentActions, onBack: VoidAction, onOpen: () -> Unit, pendingUris: List<Uri>, onPendingUrisConsumed: () -> Unit, viewModel: LibraryViewModel = viewModel(), onOpenAtPage: (String, Int) -> Unit) {
+@Composable fun DocumentScreen(state: DocumentScreenState, actions: DocumentActions, onBack: DocumentActions, onOpen: () -> Unit, pendingUris: List<Uri>, onPendingUrisConsumed: () -> Unit, viewModel: LibraryViewModel = viewModel(), onOpenAtPage: (String, Int) -> Unit) {
 
     val documents by viewModel.documents.collectAsState()
     val searchResults by viewModel.searchResults.collectAsState()

@@ -1,12 +1,12 @@
 package app.navigation.graph
 
 import java.util.UUID
-import androidx.navigation.NavHostController as z_2
+import androidx.navigation.NavHostController
 import androidx.navigation.navOptions
 import kotlin.jvm.internal.Lambda
 
 // kind selects the navigation performed when invoked.
-class DocumentActions(val navController: z_2, val kind: Int) : Lambda<Any?>(0), () -> Any? {
+class DocumentActions(val navController: NavHostController, val kind: Int) : Lambda<Any?>(0), () -> Any? {
 
     override fun invoke(): Any? {
         when (kind) {

@@ -1,10 +1,10 @@
 package app.navigation.graph
 
-import androidx.navigation.NavHostController as z_2
+import androidx.navigation.NavHostController
 import kotlin.jvm.internal.Lambda
 
 class DocumentScreenState(
-    val navController: z_2,
+    val navController: NavHostController,
     val kind: Int
 ) : Lambda<Any?>(1), (Any?) -> Any? {
 

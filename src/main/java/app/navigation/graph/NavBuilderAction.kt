@@ -1,9 +1,9 @@
 package app.navigation.graph
 
-import androidx.navigation.NavArgumentBuilder as h_2
-import androidx.navigation.NavOptionsBuilder as D_2
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.NavType
-import androidx.navigation.PopUpToBuilder as O
+import androidx.navigation.PopUpToBuilder
 import kotlin.jvm.internal.Lambda
 
 // kind selects which builder configuration is applied when invoked.
@@ -15,39 +15,39 @@ class NavBuilderAction(arity: Int, val kind: Int) : Lambda<Any?>(arity), (Any?) 
     override fun invoke(value: Any?): Any? {
         when (kind) {
             0 -> {
-                val popUpTo = value as O
+                val popUpTo = value as PopUpToBuilder
                 popUpTo.inclusive = true
             }
             1 -> {
-                val options = value as D_2
-                // Pops up to "unlock" with INCLUSIVE_UNLOCK applied, which sets that pop-up's a
-                // flag.
+                val options = value as NavOptionsBuilder
+                // Pops up to "unlock" with INCLUSIVE_UNLOCK applied, which makes that pop-up
+                // inclusive.
                 options.popUpTo("unlock") { INCLUSIVE_UNLOCK(this) }
             }
             2 -> {
-                val builder = value as h_2
+                val builder = value as NavArgumentBuilder
                 builder.type = NavType.IntType
                 // defaultValue gets an Int here and a Boolean in the last branch, each next to a
                 // different type.
                 builder.defaultValue = -1
             }
             3 -> {
-                val popUpTo = value as O
+                val popUpTo = value as PopUpToBuilder
                 popUpTo.inclusive = true
             }
             4 -> {
-                val options = value as D_2
+                val options = value as NavOptionsBuilder
                 options.popUpTo("password_setup") { INCLUSIVE_PASSWORD_SETUP(this) }
             }
             // Only checks that value is a String; any other value throws ClassCastException.
             5 -> value as String
             6 -> value as String
             7 -> {
-                val builder = value as h_2
+                val builder = value as NavArgumentBuilder
                 builder.type = NavType.StringType
             }
             else -> {
-                val builder = value as h_2
+                val builder = value as NavArgumentBuilder
                 builder.type = NavType.BoolType
                 builder.defaultValue = false
             }

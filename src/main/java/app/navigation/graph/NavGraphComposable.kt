@@ -1,8 +1,8 @@
 package app.navigation.graph
 
 import androidx.compose.runtime.Composable
-import androidx.navigation.NavBackStackEntry as l
-import androidx.navigation.NavHostController as z_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import app.reader.ReaderComposables
 import screens.UtilityScreens
 import security.PasswordScreens
@@ -10,9 +10,9 @@ import settings.SettingsScreens
 import setup.PasswordSetup
 
 // Screen content for a navigation destination; kind selects the screen.
-class NavGraphComposable(val navController: z_2, val kind: Int) {
+class NavGraphComposable(val navController: NavHostController, val kind: Int) {
     @Composable
-    operator fun invoke(entry: l) {
+    operator fun invoke(entry: NavBackStackEntry) {
 
         // Kinds 0 to 5 pick reader, unlock, setup, export, password change and settings. Any other
         // kind shows About.

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import ui.IntMath
+import ui.AppNavigation
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h720dp-mdpi")
@@ -43,7 +43,7 @@ class EpubReaderTest {
 
         // The library screen is wired elsewhere: the test opens the viewer route in the app's nav host.
         lateinit var nav: NavHostController
-        rule.runOnUiThread { rule.activity.setContent { nav = rememberNavController(); IntMath.appNavHost(nav, "library", emptyList()) {} } }
+        rule.runOnUiThread { rule.activity.setContent { nav = rememberNavController(); AppNavigation.appNavHost(nav, "library", emptyList()) {} } }
         rule.waitForIdle()
         rule.runOnUiThread { nav.navigate("viewer/$id?pageNumber=-1") }
         rule.waitUntil(30_000) { pump(); shadowOf(rule.activity).peekNextStartedActivity() != null }

@@ -12,7 +12,7 @@ import app.navigation.graph.DocumentScreenState
 import app.navigation.graph.NavBuilderAction
 import app.navigation.graph.NavGraphComposable
 
-object IntMath {
+object AppNavigation {
     /** The app's navigation graph: every route, the viewer's with its arguments. */
     @Composable
     fun appNavHost(navController: NavHostController, startRoute: String, entries: List<Uri>, onEntriesConsumed: () -> Unit) {
@@ -21,7 +21,7 @@ object IntMath {
             composable("unlock") { NavGraphComposable(navController, 1)(it) }
             composable("library") {
                 // The add menu's first button is the new note; the top bar's button goes to Settings;
-                // a search snippet opens the viewer at its page (DocumentScreenCallbacks kind 8).
+                // a search snippet opens the viewer at its page.
                 val newNote = DocumentActions(navController, 5)
                 DocumentScreen(DocumentScreenState(navController, 0), newNote, DocumentActions(navController, 4), { newNote() }, entries, onEntriesConsumed) { docId, pageNumber ->
                     navController.navigate("viewer/$docId?pageNumber=$pageNumber")
