@@ -1,40 +1,45 @@
 package app.vault;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import app.library.Collection;
 
 import uniffi.vault_native.CollectionRow;
 import uniffi.vault_native.DbHandle;
 
-import z6.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Loads one collection by id. Yields null when no database handle is open or when no row matches
  * the id.
  */
-public final class CollectionLoader extends a5.j_2 implements h5.n_2 {
+public final class CollectionLoader extends SuspendLambda implements Function2 {
     public final String $collectionId;
     public final VaultRepository this$0;
 
-    public CollectionLoader(VaultRepository repository, String collectionId, Y4.d_2 continuation) {
+    public CollectionLoader(VaultRepository repository, String collectionId, Continuation continuation) {
         super(2, continuation);
         this.this$0 = repository;
         this.$collectionId = collectionId;
     }
 
     @Override
-    public final Y4.d_2 create(Object obj, Y4.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CollectionLoader(this$0, this.$collectionId, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CollectionLoader) create((y_2) obj, (Y4.d_2) obj2)).invokeSuspend(U4.x_2.a);
+        return ((CollectionLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Z4.a_2 coroutineSuspended = Z4.a_2.COROUTINE_SUSPENDED;
-        g7.l.o0(obj);
+        ResultKt.throwOnFailure(obj);
         // Read the field once, so the null check and the query use the same handle.
         DbHandle dbHandle = this$0.db;
         if (dbHandle != null) {

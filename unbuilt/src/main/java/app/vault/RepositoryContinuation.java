@@ -2,16 +2,16 @@ package app.vault;
 
 import C6.F_2;
 
-import a5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RepositoryContinuation extends c_2 {
+public final class RepositoryContinuation extends ContinuationImpl {
     public F_2 L$0;
     public Object L$1;
     public Object result;
     public int label;
     public final VaultRepository this$0;
 
-    public RepositoryContinuation(VaultRepository repository, c_2 continuation) {
+    public RepositoryContinuation(VaultRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = repository;
     }

@@ -1,20 +1,26 @@
 package app.vault;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import app.crash.AppLog;
 
 import uniffi.vault_native.DbHandle;
 
-import z6.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Saves a reading position, given as a JSON string, for one document.
  */
-public final class SetReadingPositionAction extends a5.j_2 implements h5.n_2 {
+public final class SetReadingPositionAction extends SuspendLambda implements Function2 {
     public final String $docId;
     public final String $positionJson;
     public final VaultRepository this$0;
 
-    public SetReadingPositionAction(VaultRepository repository, String docId, String positionJson, Y4.d_2 continuation) {
+    public SetReadingPositionAction(VaultRepository repository, String docId, String positionJson, Continuation continuation) {
         super(2, continuation);
         this.this$0 = repository;
         this.$docId = docId;
@@ -22,19 +28,18 @@ public final class SetReadingPositionAction extends a5.j_2 implements h5.n_2 {
     }
 
     @Override
-    public final Y4.d_2 create(Object obj, Y4.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SetReadingPositionAction(this$0, this.$docId, this.$positionJson, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetReadingPositionAction) create((y_2) obj, (Y4.d_2) obj2)).invokeSuspend(U4.x_2.a);
+        return ((SetReadingPositionAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Z4.a_2 coroutineSuspended = Z4.a_2.COROUTINE_SUSPENDED;
-        g7.l.o0(obj);
+        ResultKt.throwOnFailure(obj);
         VaultRepository repository = this$0;
         try {
             DbHandle dbHandle = repository.db;

@@ -1,16 +1,22 @@
 package app.vault;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import app.crash.AppLog;
 
 import uniffi.vault_native.DbHandle;
 
-import z6.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Writes the name, icon, sort order and parent of one collection. Returns the handle's Boolean
  * result, or FALSE.
  */
-public final class UpdateCollectionAction extends a5.j_2 implements h5.n_2 {
+public final class UpdateCollectionAction extends SuspendLambda implements Function2 {
     public final String $collectionId;
     public final String $icon;
     public final String $name;
@@ -18,7 +24,7 @@ public final class UpdateCollectionAction extends a5.j_2 implements h5.n_2 {
     public final int $sortOrder;
     public final VaultRepository this$0;
 
-    public UpdateCollectionAction(VaultRepository repository, String collectionId, String name, String icon, int sortOrder, String parentId, Y4.d_2 continuation) {
+    public UpdateCollectionAction(VaultRepository repository, String collectionId, String name, String icon, int sortOrder, String parentId, Continuation continuation) {
         super(2, continuation);
         this.this$0 = repository;
         this.$collectionId = collectionId;
@@ -29,7 +35,7 @@ public final class UpdateCollectionAction extends a5.j_2 implements h5.n_2 {
     }
 
     @Override
-    public final Y4.d_2 create(Object obj, Y4.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // name, icon and parentId are all Strings, so this order must match the constructor; a
         // swap would still compile.
         return new UpdateCollectionAction(this$0, this.$collectionId, this.$name, this.$icon, this.$sortOrder, this.$parentId, continuation);
@@ -37,13 +43,12 @@ public final class UpdateCollectionAction extends a5.j_2 implements h5.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UpdateCollectionAction) create((y_2) obj, (Y4.d_2) obj2)).invokeSuspend(U4.x_2.a);
+        return ((UpdateCollectionAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Z4.a_2 coroutineSuspended = Z4.a_2.COROUTINE_SUSPENDED;
-        g7.l.o0(obj);
+        ResultKt.throwOnFailure(obj);
         VaultRepository repository = this$0;
         try {
             DbHandle dbHandle = repository.db;

@@ -1,21 +1,27 @@
 package app.vault;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import app.crash.AppLog;
 
 import uniffi.vault_native.DbHandle;
 
-import z6.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Writes the name and color of one tag.
  */
-public final class UpdateTagAction extends a5.j_2 implements h5.n_2 {
+public final class UpdateTagAction extends SuspendLambda implements Function2 {
     public final String $tagId;
     public final String $name;
     public final long $color;
     public final VaultRepository this$0;
 
-    public UpdateTagAction(VaultRepository repository, String tagId, String name, long color, Y4.d_2 continuation) {
+    public UpdateTagAction(VaultRepository repository, String tagId, String name, long color, Continuation continuation) {
         super(2, continuation);
         this.this$0 = repository;
         this.$tagId = tagId;
@@ -24,7 +30,7 @@ public final class UpdateTagAction extends a5.j_2 implements h5.n_2 {
     }
 
     @Override
-    public final Y4.d_2 create(Object obj, Y4.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // tagId and name are both Strings; keep them in the constructor's order, because a swap
         // still compiles.
         return new UpdateTagAction(this$0, this.$tagId, this.$name, this.$color, continuation);
@@ -32,13 +38,12 @@ public final class UpdateTagAction extends a5.j_2 implements h5.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UpdateTagAction) create((y_2) obj, (Y4.d_2) obj2)).invokeSuspend(U4.x_2.a);
+        return ((UpdateTagAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Z4.a_2 coroutineSuspended = Z4.a_2.COROUTINE_SUSPENDED;
-        g7.l.o0(obj);
+        ResultKt.throwOnFailure(obj);
         VaultRepository repository = this$0;
         try {
             DbHandle dbHandle = repository.db;
