@@ -1,14 +1,13 @@
 package app.text.spans
 
-import J0.t
-import J0.v_2
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.text.Layout
 import android.text.style.LeadingMarginSpan
-import j5.a_2
+import androidx.compose.ui.text.android.style.getEllipsizedLeftPadding
+import androidx.compose.ui.text.android.style.getEllipsizedRightPadding
 
-class EllipsisMarginSpan : LeadingMarginSpan {
+class IndentationFixSpan : LeadingMarginSpan {
 
     /**
      * No margin is reserved, so the text keeps its position and only this line's drawing may be
@@ -36,14 +35,13 @@ class EllipsisMarginSpan : LeadingMarginSpan {
         val lineIndex = layout.getLineForOffset(start)
         // Only the layout's last line is ever shifted.
         if (lineIndex == layout.lineCount - 1) {
-            val helper: t = v_2.a
             // Only an ellipsized last line is shifted.
             if (layout.getEllipsisCount(lineIndex) > 0) {
-                val leftPadding: Float = a_2.u(layout, lineIndex, paint)
-                val ellipsisWidth = a_2.v(layout, lineIndex, paint)
-                val offset = leftPadding + ellipsisWidth
+                val leftPadding: Float = layout.getEllipsizedLeftPadding(lineIndex, paint)
+                val rightPadding = layout.getEllipsizedRightPadding(lineIndex, paint)
+                val offset = leftPadding + rightPadding
                 if (offset != 0f) {
-                    // The shift is to the right by a_2.u plus a_2.v; a zero sum skips the
+                    // The shift is to the right by both paddings; a zero sum skips the
                     // translate.
                     canvas!!.translate(offset, 0f)
                 }
