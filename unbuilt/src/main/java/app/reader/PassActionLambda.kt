@@ -1,27 +1,26 @@
 package app.reader
 
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposeModifier
 import infoicons.CollectionUtils
 import menuicons.MenuIcons
-import functions.Func2
 import kotlin.jvm.internal.Lambda
-import graphics.ColorDefaults
-import graphics.SolidColor
-import paths.PathBuilder
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.PathBuilder
 import navicons.Icons
 import settingsicons.IntMath
 import vector.VectorBuilder
 import vector.VectorDefaults
 import readericons.ReaderIcons
 import iconcache.MapUtils
-import material.Icon
-import R.Text
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 
 /**
  * Composable content for the reader's bars, menus and dialogs; [index] selects which one is drawn.
  */
-class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Func2<Any?, Any?, Any?> {
+class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Function2<Any?, Any?, Any?> {
     // Every branch skips its content when the composer reports that nothing has changed.
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // Each branch draws one fixed label or icon, and the companion object holds one shared
@@ -75,7 +74,7 @@ class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Func2<
                     // The name "Filled.List" is the label given to the built vector.
                     val builder = VectorBuilder("Filled.List", false)
                     val fillType = VectorDefaults.defaultFillType
-                    val brush = SolidColor(ColorDefaults.black)
+                    val brush = SolidColor(Color.Black)
                     // The path has three short bullets at x 3 to 5 and three long bars at x 7 to
                     // 21. Each shape is 2 units tall, and the rows sit at y 7 to 9, 11 to 13 and
                     // 15 to 17.
