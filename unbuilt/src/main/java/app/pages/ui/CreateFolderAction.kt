@@ -1,10 +1,10 @@
 package app.pages.ui
 
-import app.library.CollectionItem
+import app.library.Collection
 import app.vault.AddCollectionAction
 import java.util.UUID
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import z6.I_2
 
 class CreateFolderAction(
     val viewModel: PagesViewModel,
@@ -20,9 +20,8 @@ class CreateFolderAction(
         // separate items.
         val id = UUID.randomUUID().toString()
         // The item type is fixed as "folder", and the last field is left null.
-        var collection = CollectionItem(id, folderName, "folder", timestamp, null)
-        val context = I_2.b
-        // The add runs on the I_2.b context, and run suspends until that work finishes.
-        withContext(context) { AddCollectionAction(repository, collection).run() }
+        var collection = Collection(id, folderName, "folder", timestamp, null)
+        // The add runs on the IO dispatcher, and run suspends until that work finishes.
+        withContext(Dispatchers.IO) { AddCollectionAction(repository, collection).run() }
     }
 }

@@ -1,7 +1,7 @@
 package app.pages.ui
 
 import app.document.ui.SortOrder
-import app.library.CollectionItem
+import app.library.Collection
 import app.reader.ComposableSingletons
 import app.reader.StateActionLambda
 import app.render.StateToggleAction
@@ -34,10 +34,10 @@ class ScreenLambda(
                 // is skipping. For example, changed 2 gives 2 and may skip, while changed 3 gives
                 // 3 and always redraws.
                 if ((changed and 0xB) != 2 || !(composer as ComposerImpl).skipping) {
-                    // A null state value selects the create title; any non-null CollectionItem
+                    // A null state value selects the create title; any non-null Collection
                     // selects the rename title. A value of any other type throws on the cast.
                     TextKt.b(
-                        text = if ((state.value as CollectionItem?) != null) {
+                        text = if ((state.value as Collection?) != null) {
                             "Rename collection"
                         } else {
                             "Create collection"
