@@ -181,11 +181,11 @@ class ComposeContentLambda(
     }
 
     private fun launchScrollTo(p1: Any?, p2: Any?): Any {
-        val floatValue = (p1 as Number).toFloat()
-        val scrollBehavior = (p2 as Number).toFloat()
+        val x = (p1 as Number).toFloat()
+        val y = (p2 as Number).toFloat()
         // The second argument is passed before the first in this constructor call, so swapping the
         // names at the call site changes behaviour.
-        val block = w0_2(primaryCapture as z0_2, scrollBehavior, floatValue, null)
+        val block = w0_2(primaryCapture as z0_2, y, x, null)
         z6.A.s(secondaryCapture as E6.d_2, null, null, block, 3)
         // This returns true to tell the caller that the scroll request was accepted. The scroll
         // itself runs asynchronously in the launched block.
@@ -744,12 +744,12 @@ class ComposeContentLambda(
                 Unit
             }
             13 -> {
-                val floatValue = (p1 as Number).toFloat()
-                val scrollBehavior = (p2 as Number).toFloat()
-                val value3 = (secondaryCapture as R.v_2).a
-                (value3.j as U.b0_2).k(floatValue)
-                (value3.k as U.b0_2).k(scrollBehavior)
-                (primaryCapture as Ref.FloatRef).element = floatValue
+                val offset = (p1 as Number).toFloat()
+                val velocity = (p2 as Number).toFloat()
+                val state = (secondaryCapture as R.v_2).a
+                (state.j as U.b0_2).k(offset)
+                (state.k as U.b0_2).k(velocity)
+                (primaryCapture as Ref.FloatRef).element = offset
                 Unit
             }
             14 -> {
