@@ -43,31 +43,31 @@ class BoxMeasurePolicy(
             val measurable = measurables[0]
             val childData = measurable.boxChildDataNode as? BoxChildDataNode
             val placeable: Placeable
-            val max: Int
-            val max2: Int
+            val boxWidth: Int
+            val boxHeight: Int
             // A lone matchParentSize child is forced to the incoming minimum in both axes instead
             // of being measured freely.
             if (childData == null || !childData.matchParentSize) {
                 placeable = measurable.measure(contentConstraints)
                 // The box is never narrower than constraints.minWidth: e.g. min 0 and child
                 // width 120 gives 120.
-                max = Math.max(constraints.minWidth, placeable.width)
-                max2 = Math.max(constraints.minHeight, placeable.height)
+                boxWidth = Math.max(constraints.minWidth, placeable.width)
+                boxHeight = Math.max(constraints.minHeight, placeable.height)
             } else {
-                max = constraints.minWidth
-                max2 = constraints.minHeight
+                boxWidth = constraints.minWidth
+                boxHeight = constraints.minHeight
                 placeable = measurable.measure(fixedConstraints(constraints.minWidth, constraints.minHeight))
             }
-            return scope.layout(max, max2, alignmentLines, PlaceSingleChild(placeable, measurable, scope, max, max2, this))
+            return scope.layout(boxWidth, boxHeight, alignmentLines, PlaceSingleChild(placeable, measurable, scope, boxWidth, boxHeight, this))
         } else {
             var anyMatchParentSize = false
             val placeables = arrayOfNulls<Placeable>(measurables.size)
             // The running size lives in refs because the placement step receives and reads them
             // after measurement.
-            val intRef = Ref.IntRef()
-            intRef.element = constraints.minWidth
-            val intRef2 = Ref.IntRef()
-            intRef2.element = constraints.minHeight
+            val boxWidth = Ref.IntRef()
+            boxWidth.element = constraints.minWidth
+            val boxHeight = Ref.IntRef()
+            boxHeight.element = constraints.minHeight
             for (i in 0 until measurables.size) {
                 val measurable = measurables[i]
                 val childData = measurable.boxChildDataNode as? BoxChildDataNode
@@ -76,8 +76,8 @@ class BoxMeasurePolicy(
                 if (childData == null || !childData.matchParentSize) {
                     val placeable = measurable.measure(contentConstraints)
                     placeables[i] = placeable
-                    intRef.element = Math.max(intRef.element, placeable.width)
-                    intRef2.element = Math.max(intRef2.element, placeable.height)
+                    boxWidth.element = Math.max(boxWidth.element, placeable.width)
+                    boxHeight.element = Math.max(boxHeight.element, placeable.height)
                 } else {
                     anyMatchParentSize = true
                 }
@@ -86,8 +86,8 @@ class BoxMeasurePolicy(
             if (anyMatchParentSize) {
                 // Example: children 80x40 and 120x30 under min 100x50 give 120x50, and
                 // matchParentSize children are then fixed at 120x50.
-                val width = intRef.element
-                val height = intRef2.element
+                val width = boxWidth.element
+                val height = boxHeight.element
                 val matchParentConstraints = IntMath.pack(
                     if (width != Int.MAX_VALUE) width else 0,
                     width,
@@ -105,10 +105,10 @@ class BoxMeasurePolicy(
             // Every slot in placeables is filled here, since each child is measured in exactly one
             // of the two passes.
             return scope.layout(
-                intRef.element,
-                intRef2.element,
+                boxWidth.element,
+                boxHeight.element,
                 alignmentLines,
-                PlaceChildren(placeables, measurables, scope, intRef, intRef2, this, 0)
+                PlaceChildren(placeables, measurables, scope, boxWidth, boxHeight, this, 0)
             )
         }
     }
