@@ -8,12 +8,12 @@ import androidx.compose.ui.input.pointer.PointerInputScope
  * Pointer-input coroutine that feeds zoom and pan events into the three float states.
  */
 fun GestureCoroutine(
-    registrationState: MutableFloatState,
-    showOverlayState: MutableFloatState,
-    showBrightnessState: MutableFloatState,
+    scaleState: MutableFloatState,
+    offsetXState: MutableFloatState,
+    offsetYState: MutableFloatState,
 ): suspend PointerInputScope.() -> Unit = {
     detectTransformGestures(
         panZoomLock = false,
-        onGesture = TransformHandler(registrationState, showOverlayState, showBrightnessState, 1),
+        onGesture = TransformHandler(scaleState, offsetXState, offsetYState, 1),
     )
 }

@@ -15,10 +15,10 @@ suspend fun loadImageCache(
     imageCache: SnapshotStateMap<Int, ImageBitmap>,
     pageNumber: Int,
     sourceFile: File,
-    pageState: MutableState<Boolean>
+    pagesState: MutableState<List<ComicPageInfo>>
 ) {
     val nativeBitmap = withContext(Dispatchers.IO) {
-        ComicThumbnailCoroutine(sourceFile, pageNumber, pageState)
+        ComicThumbnailCoroutine(sourceFile, pageNumber, pagesState)
     }
     // A null bitmap leaves the cache untouched, so the page keeps any earlier entry or stays
     // absent.

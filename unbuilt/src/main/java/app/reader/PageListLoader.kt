@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * Loads the page list off the main thread, then publishes it and clamps the pager position.
  */
 fun PageListLoader(
-    paneFlags: Int,
+    initialPage: Int,
     file: File,
     pagesState: MutableState<List<ComicPageInfo>>,
     pagerState: MutableIntState,
@@ -19,5 +19,5 @@ fun PageListLoader(
     val pages = withContext(Dispatchers.IO, ComicPageLoadCoroutine(file))
     pagesState.value = pages
     // Keep the requested page inside the loaded range, falling back to 0 for an empty list
-    pagerState.intValue = paneFlags.coerceIn(0, (pages.size - 1).coerceAtLeast(0))
+    pagerState.intValue = initialPage.coerceIn(0, (pages.size - 1).coerceAtLeast(0))
 }

@@ -18,16 +18,16 @@ fun ToolbarContent(
         0 -> {
             // remember keeps one action instance across recompositions so the button's onClick
             // stays stable.
-            val tmpModifier = remember { TwoStateAction(commentState, settingsState, 4) }
+            val onClick = remember { TwoStateAction(commentState, settingsState, 4) }
             TextButton(
-                onClick = tmpModifier,
+                onClick = onClick,
                 content = ComposableSingletons.toolbarButtonContent,
             )
         }
         else -> {
-            val tmpModifier = remember { TwoStateAction(commentState, settingsState, 5) }
+            val onClick = remember { TwoStateAction(commentState, settingsState, 5) }
             TextButton(
-                onClick = tmpModifier,
+                onClick = onClick,
                 content = ReaderComposables.secondaryToolbarButtonContent,
             )
         }
