@@ -9,7 +9,7 @@ import input.TapHandler
 /**
  * Pointer-input coroutine routing taps to TapHandler with the query and offset states.
  */
-fun ScrollSyncCoroutine(
+fun TapGestureCoroutine(
     searchQueryState: MutableState<String>,
     docsState: MutableFloatState,
     offsetXState: MutableFloatState,
