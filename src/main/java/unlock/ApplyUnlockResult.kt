@@ -1,6 +1,5 @@
 package unlock
 
-import crypto.KeyProvider
 import app.navigation.graph.DocumentActions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -25,11 +24,11 @@ class ApplyUnlockResult(
         when {
             // Then the password is correct and we can open the database
             verified == true -> {
-                val hexKey = (viewModel.application.passwordManager().keyProvider as KeyProvider).key
+                val key = viewModel.application.passwordManager().keyProvider.key
 
                 // A missing key counts as a failed open, so the user sees an error rather than
                 // being unlocked without a database.
-                val opened = hexKey?.let {
+                val opened = key?.let {
                     withContext(Dispatchers.IO) {
                         viewModel.application.vaultRepository.open(it)
                     }

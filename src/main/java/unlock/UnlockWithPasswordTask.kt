@@ -1,7 +1,6 @@
 package unlock
 
 import com.librecrate.app.LibreCrateApplication
-import crypto.KeyProvider
 import app.navigation.graph.DocumentActions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,18 +16,18 @@ class UnlockWithPasswordTask(
      * the result is then reported on the main thread.
      */
     suspend fun run() {
-        val keyProvider = application.passwordManager().keyProvider as KeyProvider
+        val keyProvider = application.passwordManager().keyProvider
         val unlocked = keyProvider.setPassword(password)
         if (unlocked) {
             // Then open the database with the new key
-            val hexKey = (application.passwordManager().keyProvider as KeyProvider).key
+            val key = keyProvider.key
             // A null key skips opening, yet a successful setPassword still leads to calling
             // onUnlocked.
-            if (hexKey != null) {
+            if (key != null) {
                 // Opening the vault is done on the IO dispatcher so storage access stays off the
                 // main thread.
                 withContext(Dispatchers.IO) {
-                    application.vaultRepository.open(hexKey)
+                    application.vaultRepository.open(key)
                 }
             }
         }

@@ -3,7 +3,7 @@ package unlock
 import app.navigation.graph.DocumentActions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.crash.AppLog as AppLogger
+import app.crash.AppLog
 
 class VerifyPasswordTask(
     private val viewModel: UnlockViewModel,
@@ -17,7 +17,7 @@ class VerifyPasswordTask(
         val verified = try {
             viewModel.vault.verifyPassword(viewModel.password.value)
         } catch (e: Exception) {
-            AppLogger.error(viewModel.application, "UnlockViewModel", "verifyPassword failed", e)
+            AppLog.error(viewModel.application, "UnlockViewModel", "verifyPassword failed", e)
             withContext(Dispatchers.Main) {
                 VerifyErrorAction(viewModel, e).run()
             }

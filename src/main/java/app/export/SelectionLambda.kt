@@ -1,6 +1,5 @@
 package app.export
 
-import app.library.Document
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -11,7 +10,7 @@ class SelectionLambda(@JvmField val viewModel: ExportViewModel, @JvmField val va
         when (variant) {
             0 -> {
                 // Selects every document
-                val ids = (viewModel.documents.value as Iterable<*>).map { (it as Document).id }.toSet()
+                val ids = viewModel.documents.value.map { it.id }.toSet()
                 viewModel.selectedIds.value = ids
                 return Unit
             }

@@ -9,6 +9,5 @@ suspend fun bookFlagToggleCoroutine(
     // State below negates the original flag again, so it always matches the value written here.
     val newFavorite = !book.isFavorite
     host.repository.updateDocument(book.id, book.title, newFavorite)
-    val repoDoc = book.copy(isFavorite = !book.isFavorite)
-    host.state.value = repoDoc
+    host.state.value = book.copy(isFavorite = !book.isFavorite)
 }

@@ -17,6 +17,5 @@ suspend fun bookProgressCoroutine(
     }
     host.repository.updateDocument(bookId, book.title, book.isFavorite)
     // Only currentPage changes in state; title and favorite are the values just written.
-    val repoDoc = book.copy(currentPage = index)
-    host.state.value = repoDoc
+    host.state.value = book.copy(currentPage = index)
 }

@@ -9,6 +9,5 @@ suspend fun bookUpdateCoroutine(
 ) {
     // The repository is written first; state only reflects the new title after that call returns.
     host.repository.updateDocument(book.id, newTitle, book.isFavorite)
-    val repoDoc = book.copy(title = newTitle)
-    host.state.value = repoDoc
+    host.state.value = book.copy(title = newTitle)
 }

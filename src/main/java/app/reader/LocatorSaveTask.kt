@@ -18,18 +18,16 @@ class LocatorSaveTask(
      */
     suspend fun run() {
         val app = activity.application as LibreCrateApplication
-        val positionRepo = app.vaultRepository
         // Serialised on the caller's context. Only the repository writes run on IO.
         val locatorJson = locator.toJSON().toString()
         withContext(Dispatchers.IO) {
-            positionRepo.setReadingPosition(
+            app.vaultRepository.setReadingPosition(
                 bookId,
                 locatorJson,
             )
         }
-        val pageRepo = app.vaultRepository
         withContext(Dispatchers.IO) {
-            pageRepo.setCurrentPage(
+            app.vaultRepository.setCurrentPage(
                 bookId,
                 position,
             )

@@ -21,7 +21,7 @@ class PageTapListener(
         // The fragment is looked up per tap; with no activity or no navigator the tap is still
         // consumed.
         val file = activity?.supportFragmentManager?.findFragmentById(containerId)
-        val screenWidth = (context as FragmentActivity).resources.displayMetrics.widthPixels
+        val screenWidth = context.resources.displayMetrics.widthPixels
         // With a width of 1080 px, taps with x below 360 go back.
         if (event.point.x < screenWidth / 3f) {
             (file as? EpubNavigatorFragment)?.goBackward(true)

@@ -7,14 +7,14 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import app.data.PublicationHolder
 import app.crash.AppLog
-import androidx.compose.foundation.lazy.LazyListState as PageRenderer
+import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.math.max
 import kotlin.math.min
 
 class PageWindowPrefetcher(
-    private val pagerState: PageRenderer,
+    private val pagerState: LazyListState,
     private val onPageChanged: (Int) -> Unit,
     private val bitmapCache: SnapshotStateMap<Int, Bitmap>,
     private val pageIndex: MutableIntState,

@@ -4,10 +4,10 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventPass
-import androidx.compose.foundation.lazy.LazyListState as PageRenderer
+import androidx.compose.foundation.lazy.LazyListState
 
 class ZoomGestureHandler(
-    private val pagerState: PageRenderer,
+    private val pagerState: LazyListState,
     private val viewportWidth: Int,
     private val scale: MutableFloatState,
     private val offset: MutableFloatState,
