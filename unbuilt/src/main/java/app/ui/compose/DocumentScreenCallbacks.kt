@@ -12,6 +12,9 @@ import launchers.LauncherLambda
 import menu.MenuEntry
 import options.OptionEntry
 import kotlin.jvm.internal.Lambda
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.internal.ScopeCoroutine
 
 /**
  * Two-argument callbacks sharing one class; [lambdaId] selects the body and
@@ -64,22 +67,22 @@ class DocumentScreenCallbacks : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             }
             3 -> {
                 val count = (first as Number).toInt()
-                val element = second as Y4.g_2
+                val element = second as CoroutineContext.Element
                 val key = element.key
                 val collectElement = (captured as D6.B_2).q.get(key)
                 // The fold counts matching elements. The job entry is checked against the
                 // collector's job rather than compared for identity.
-                if (key === z6.c0_2.p) {
-                    val collectJob = collectElement as z6.d0_2?
-                    var emissionParent = element as z6.d0_2?
+                if (key === Job) {
+                    val collectJob = collectElement as Job?
+                    var emissionParent = element as Job?
                     // Skip scope coroutines up to the job that emitted.
                     while (true) {
                         if (emissionParent == null) {
                             break
                         }
-                        // Only E6.q_2 parents are skipped. Any other job, or reaching null, stops
+                        // Only ScopeCoroutine parents are skipped. Any other job, or reaching null, stops
                         // the climb and is then compared with collectJob.
-                        if (emissionParent === collectJob || emissionParent !is E6.q_2) {
+                        if (emissionParent === collectJob || emissionParent !is ScopeCoroutine<*>) {
                             break
                         }
                         emissionParent = emissionParent.parent
