@@ -10,16 +10,16 @@ import org.readium.r2.shared.publication.Link
  * flags.
  */
 class LinkContentLambda(
-    private val linkSilent: Link,
+    private val link: Link,
     private val cn: Int,
     private val contentColor: Boolean,
-    private val tickInt: TextStyle,
-    private val intAsTicks: Int,
+    private val style: TextStyle,
+    private val changedFlags: Int,
 ) : (Composer, Int) -> Unit {
     /**
      * The changed flags passed by the caller are not used.
      */
     override fun invoke(composer: Composer, changed: Int) {
-        ReaderHelpers.LinkItem(linkSilent, cn, contentColor, tickInt, composer, updateChangedFlags(intAsTicks or 1))
+        ReaderHelpers.LinkItem(link, cn, contentColor, style, composer, updateChangedFlags(changedFlags or 1))
     }
 }

@@ -6,12 +6,12 @@ import app.navigation.graph.DocumentActions
  * Recomposition entry point that calls showReaderScreen again with the captured arguments.
  */
 class ReaderScreenHost(
-    val titleText: String,
-    val enabled: Boolean,
-    val startPosition: Int,
-    val repository: DocumentActions,
+    val documentId: String,
+    val isNewNote: Boolean,
+    val pageNumber: Int,
+    val onBack: DocumentActions,
     val viewModel: ReaderViewModel,
-    val onDismiss: () -> Unit,
+    val onClose: () -> Unit,
     val changed: Int,
 ) : Function2<U.m, Int, Unit> {
 
@@ -20,12 +20,12 @@ class ReaderScreenHost(
         // no matter what changedValue holds.
         val updatedChanged = U.r_2.Q(changed or 1)
         showReaderScreen(
-            titleText,
-            enabled,
-            startPosition,
-            repository,
+            documentId,
+            isNewNote,
+            pageNumber,
+            onBack,
             viewModel,
-            onDismiss,
+            onClose,
             composer,
             updatedChanged,
         )
