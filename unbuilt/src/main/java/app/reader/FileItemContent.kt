@@ -2,15 +2,17 @@ package app.reader
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.graphics.ImageBitmap
 import app.document.ui.DocumentPageItem
 import java.io.File
 
 class FileItemContent(
     val items: List<ComicPageInfo>,
-    val session: e0.w_2,
+    val imageCache: SnapshotStateMap<Int, ImageBitmap>,
     val file: File,
     val selected: MutableState<Int>,
-    val callbacks: MutableIntState,
+    val pagerState: MutableIntState,
     val expanded: MutableState<Int?>
 ) : (E.l, Int, U.m, Int) -> Unit {
     override fun invoke(data: E.l, idx: Int, composer: U.m, changed: Int) {
@@ -30,7 +32,7 @@ class FileItemContent(
             composer.M()
         } else {
             val info: ComicPageInfo = items[idx]
-            U.r_2.e(composer, ImageCacheLoader(session, idx, file, selected, null), idx)
+            U.r_2.e(composer, ImageCacheLoader(imageCache, idx, file, selected, null), idx)
             val imageModifier: g0.p_2 = androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.layout.c_2.a, 0.7f)
             val composerImpl = composer as U.q_2
             composerImpl.R(-486465055)
@@ -41,7 +43,7 @@ class FileItemContent(
             // Rebuild the handler only for a new index or an empty slot, so recompositions
             // otherwise reuse the remembered one.
             if (indexChanged || onClick === U.l.a) {
-                onClick = PageClickHandler(callbacks, idx, expanded, 0)
+                onClick = PageClickHandler(pagerState, idx, expanded, 0)
                 composerImpl.d0(onClick)
             }
             @Suppress("UNCHECKED_CAST")
@@ -55,7 +57,7 @@ class FileItemContent(
                 null,
                 elevation,
                 null,
-                c0.f_2.b(composerImpl, -1750150961, DocumentPageItem(session, idx)),
+                c0.f_2.b(composerImpl, -1750150961, DocumentPageItem(imageCache, idx)),
                 composerImpl,
                 196608,
                 22
