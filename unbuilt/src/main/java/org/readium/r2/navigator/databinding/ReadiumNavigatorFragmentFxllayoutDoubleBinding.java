@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import util.IntMath;
+import androidx.viewbinding.ViewBindings;
 
 import org.readium.r2.navigator.R;
 import org.readium.r2.navigator.R2BasicWebView;
@@ -71,7 +71,7 @@ public final class ReadiumNavigatorFragmentFxllayoutDoubleBinding {
     // found.
     missingId: {
       id = R.id.firstWebView;
-      R2BasicWebView firstWebView = IntMath.findChildViewById(rootView, id);
+      R2BasicWebView firstWebView = ViewBindings.findChildViewById(rootView, id);
       if (firstWebView == null) {
         break missingId;
       }
@@ -81,7 +81,7 @@ public final class ReadiumNavigatorFragmentFxllayoutDoubleBinding {
       R2FXLLayout r2FXLLayout = (R2FXLLayout) rootView;
 
       id = R.id.secondWebView;
-      R2BasicWebView secondWebView = IntMath.findChildViewById(rootView, id);
+      R2BasicWebView secondWebView = ViewBindings.findChildViewById(rootView, id);
       if (secondWebView == null) {
         break missingId;
       }

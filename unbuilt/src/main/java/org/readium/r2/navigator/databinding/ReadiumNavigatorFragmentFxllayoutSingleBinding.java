@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import util.IntMath;
+import androidx.viewbinding.ViewBindings;
 
 import org.readium.r2.navigator.R;
 import org.readium.r2.navigator.R2BasicWebView;
@@ -68,7 +68,7 @@ public final class ReadiumNavigatorFragmentFxllayoutSingleBinding {
     // On a missing webViewSingle, the block exits and the error below names that id.
     missingId: {
       id = R.id.webViewSingle;
-      R2BasicWebView webViewSingle = IntMath.findChildViewById(rootView, id);
+      R2BasicWebView webViewSingle = ViewBindings.findChildViewById(rootView, id);
       if (webViewSingle == null) {
         break missingId;
       }

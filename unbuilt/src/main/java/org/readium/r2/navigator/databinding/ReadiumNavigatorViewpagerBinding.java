@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.IntMath;
+import androidx.viewbinding.ViewBindings;
 
 import org.readium.r2.navigator.R;
 import org.readium.r2.navigator.pager.R2ViewPager;
@@ -67,7 +67,7 @@ public final class ReadiumNavigatorViewpagerBinding {
     // Breaking out of this block skips the return and falls through to the missing-view exception.
     missingId: {
       id = R.id.resourcePager;
-      R2ViewPager resourcePager = IntMath.findChildViewById(rootView, id);
+      R2ViewPager resourcePager = ViewBindings.findChildViewById(rootView, id);
       if (resourcePager == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-import util.IntMath;
+import androidx.viewbinding.ViewBindings;
 
 import org.readium.r2.navigator.R;
 
@@ -69,7 +69,7 @@ public final class ReadiumNavigatorViewpagerFragmentCbzBinding {
     // A missing imageView exits this block and leads to the exception naming that id.
     missingId: {
       id = R.id.imageView;
-      PhotoView imageView = IntMath.findChildViewById(rootView, id);
+      PhotoView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import util.IntMath;
+import androidx.viewbinding.ViewBindings;
 
 import org.readium.r2.navigator.R;
 import org.readium.r2.navigator.R2WebView;
@@ -60,7 +60,7 @@ public final class ReadiumNavigatorViewpagerFragmentEpubBinding {
     // A missing webView exits this block and leads to the exception naming it.
     missingId: {
       id = R.id.webView;
-      R2WebView webView = IntMath.findChildViewById(rootView, id);
+      R2WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
