@@ -33,7 +33,7 @@ import y0.U_2
  * submit button stacked in a scrolling column. The state holders are passed in, so the caller owns
  * the form values and the error.
  */
-class UnlockScreen(
+class PasswordSetupForm(
     val passwordState: Y_2,
     val errorState: Y_2,
     val focusManager: k0.d_2,
