@@ -1,5 +1,6 @@
 package settings
 
+import android.content.Context
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material.icons.Icons
@@ -40,7 +41,7 @@ object SettingsScreens {
             ActivityResultContracts.CreateDocument("application/octet-stream"), BackupViewActions(vm, 7),
         )
         val screenshotsEnabled = remember {
-            mutableStateOf(context.getSharedPreferences("app_preferences", 0).getBoolean("screenshots_enabled", false))
+            mutableStateOf(context.getSharedPreferences("app_preferences", Context.MODE_PRIVATE).getBoolean("screenshots_enabled", false))
         }
         val content = SecurityScreenContent(
             vm.vaultSession.hasPassword(), context, vm,

@@ -1,5 +1,6 @@
 package app.reader
 
+import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.fragment.app.FragmentActivity
 import app.crash.AppLog
@@ -52,7 +53,7 @@ class EpubOpener(
             val locator: Locator? = withContext(Dispatchers.IO) {
                 LastLocatorLoader(documentId, app).load()
             }
-            val prefs = readerActivity.getSharedPreferences("reader_preferences", 0)
+            val prefs = readerActivity.getSharedPreferences("reader_preferences", Context.MODE_PRIVATE)
             val fontSize = prefs.getFloat("font_size", 1.3f)
             // Stored names other than SANS_SERIF or OPEN_DYSLEXIC fall back to SERIF, so an
             // unknown saved value never fails.

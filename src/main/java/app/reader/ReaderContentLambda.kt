@@ -1,5 +1,6 @@
 package app.reader
 
+import android.content.res.Configuration
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -39,7 +40,7 @@ class ReaderContentLambda(private val activity: EpubReaderActivity, private val 
                 // The theme is chosen again on every recomposition, so a configuration change
                 // switches the scheme.
                     // Night mode bits of the current configuration
-                    val isDarkTheme = LocalConfiguration.current.uiMode and 48 == 32
+                    val isDarkTheme = LocalConfiguration.current.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
                     MaterialTheme(
                         colorScheme = if (isDarkTheme) darkColorScheme() else lightColorScheme(),
                         content = { ReaderContentLambda(activity, 1)() },

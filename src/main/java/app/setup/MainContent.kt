@@ -33,25 +33,24 @@ class MainContent(
     operator fun invoke() {
         when (kind) {
             0 -> {
-                // The controller is restored through the saver after configuration changes, and
-                // the empty inputs array means it is never re-keyed.
+                // The controller is restored after configuration changes.
                 val navHostController = rememberNavController()
-                // Comparing against the empty sentinel creates the state only on first
-                // composition; later passes reuse the remembered instance.
-                val _isTabBarVisible = remember { mutableStateOf(false) }
-                // Route starts at "library" until TabBarEffect changes it.
-                val _currentRoute = remember { mutableStateOf("library") }
+                // Remembered, so each state is created only on first composition; later passes
+                // reuse the remembered instance.
+                val isStartRouteReady = remember { mutableStateOf(false) }
+                // Route starts at "library" until pickStartRoute changes it.
+                val startRoute = remember { mutableStateOf("library") }
 
                 // Keyed on Unit, so the effect is launched once and is not restarted by
                 // recomposition.
-                LaunchedEffect(Unit) { TabBarEffect(application, _currentRoute, _isTabBarVisible) }
+                LaunchedEffect(Unit) { pickStartRoute(application, startRoute, isStartRouteReady) }
 
-                // The nav host is composed only while the tab bar state is true; before
-                // TabBarEffect sets it, the box stays empty.
+                // The nav host is composed only once the start route is picked; before
+                // pickStartRoute sets it, the box stays empty.
                 Box(Modifier.fillMaxSize()) {
-                    if (_isTabBarVisible.value) {
+                    if (isStartRouteReady.value) {
                         AppNavigation.appNavHost(
-                            navHostController, _currentRoute.value, activity.entries.value,
+                            navHostController, startRoute.value, activity.entries.value,
                         ) { activity.entries.value = emptyList() }
                     }
                 }
@@ -61,9 +60,9 @@ class MainContent(
             }
             else -> {
                 val configuration = LocalConfiguration.current
-                // uiMode & 0x30 selects the night bits; 32 means night mode, and anything else,
+                // Only the night bits of uiMode count: night mode is dark, and anything else,
                 // including undefined, falls back to light colors.
-                val themeState = if (configuration.uiMode and 0x30 == 32) darkColorScheme() else lightColorScheme()
+                val themeState = if (configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES) darkColorScheme() else lightColorScheme()
                 MaterialTheme(themeState) { MainContent(application, activity, 1)() }
             }
         }

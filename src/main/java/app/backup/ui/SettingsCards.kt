@@ -142,7 +142,7 @@ fun PrivacyText(state: MutableState<Boolean>, context: Context) {
         Switch(state.value, { enabled ->
             state.value = enabled
             // Written through apply(), so the UI does not wait on disk.
-            context.getSharedPreferences("app_preferences", 0).edit().putBoolean("screenshots_enabled", enabled).apply()
+            context.getSharedPreferences("app_preferences", Context.MODE_PRIVATE).edit().putBoolean("screenshots_enabled", enabled).apply()
         })
     }
 }
