@@ -158,14 +158,14 @@ class PasswordSetupForm(
             // Both fields show the error state whenever any error message is set.
             val isError = (errorState.getValue() as String?) != null
             val passwordOptions = W_2(7, 6, 19)
-            val passwordActions = V_2(null, FocusAction(0, focusManager), 59)
+            val passwordActions = V_2(null, MultiLambda(0, focusManager), 59)
             val fillModifier = androidx.compose.foundation.layout.c_2.a
             impl.R(1597735762)
             // The change handler is remembered so the same lambda instance is passed on every
             // recomposition. It receives the error state as well as the password state.
             var passwordChange = impl.H()
             if (passwordChange == empty) {
-                passwordChange = TextChangeAction(passwordState, errorState, 0)
+                passwordChange = SetTextAndClearLambda(passwordState, errorState, 0)
                 impl.d0(passwordChange)
             }
             val onPasswordChange = passwordChange as (String) -> Unit
@@ -205,7 +205,7 @@ class PasswordSetupForm(
             impl.R(1597737092)
             var confirmChange = impl.H()
             if (confirmChange == empty) {
-                confirmChange = TextChangeAction(confirmPasswordState, errorState, 1)
+                confirmChange = SetTextAndClearLambda(confirmPasswordState, errorState, 1)
                 impl.d0(confirmChange)
             }
             val onConfirmChange = confirmChange as (String) -> Unit
@@ -219,7 +219,7 @@ class PasswordSetupForm(
             )
             D_2.c(impl, androidx.compose.foundation.layout.c_2.c(baseModifier, mediumSpacing))
             D0_2.a(
-                SubmitAction(application, scope, onUnlocked, passwordState, confirmPasswordState, errorState, 0),
+                DualActionLambda(application, scope, onUnlocked, passwordState, confirmPasswordState, errorState, 0),
                 fillModifier, false, null, null, null, null, null, null, UnlockScreenLabels.submitLabel, impl,
                 805306416, 508
             )
