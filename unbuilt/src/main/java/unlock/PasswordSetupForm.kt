@@ -21,7 +21,7 @@ import U.r_2
 import U.y0_2
 import V4.D_2
 import com.librecrate.app.LibreCrateApplication
-import components.PasswordToggleIcon
+import app.pages.ui.ScreenLambda
 import app.navigation.graph.DocumentActions
 import m0.K_2
 import p.F_2
@@ -172,7 +172,7 @@ class PasswordSetupForm(
             impl.r(false)
             g2.a(
                 password, onPasswordChange, fillModifier, false, false, null, UnlockScreenLabels.passwordLabel, null,
-                null, c0.f_2.b(impl, 949839975, PasswordToggleIcon(passwordVisible, 20)),
+                null, c0.f_2.b(impl, 949839975, ScreenLambda(passwordVisible, 20)),
                 null, null, null, isError, transformation, passwordOptions, passwordActions, true, 0, 0, null, null,
                 null, impl, 806879664, 12779520, 0, 8134072
             )
@@ -213,7 +213,7 @@ class PasswordSetupForm(
             g2.a(
                 confirmPassword, onConfirmChange, fillModifier, false, false, null,
                 UnlockScreenLabels.confirmPasswordLabel, null, null,
-                c0.f_2.b(impl, 595720592, PasswordToggleIcon(confirmVisible, 22)),
+                c0.f_2.b(impl, 595720592, ScreenLambda(confirmVisible, 22)),
                 null, null, supportingText, confirmIsError, confirmTransformation, confirmOptions, confirmActions, true,
                 0, 0, null, null, null, impl, 806879664, 12779520, 0, 8129976
             )

@@ -11,14 +11,14 @@ import R.s0_2
 import R.u0_2
 import U.y0_2
 import V4.D_2
-import app.components.VisibilityToggleContent
+import app.pages.ui.ScreenLambda
 import kotlin.jvm.internal.Lambda
 import p.F_2
 import y0.U_2
 
 /**
  * Password prompt body for backups: case 0 is the import variant bound to importPassword, every
- * other index the export variant bound to exportMessage.
+ * other index the export variant bound to exportPassword.
  */
 class VaultPasswordField(
     val passwordState: U.Y_2,
@@ -85,7 +85,7 @@ class VaultPasswordField(
                     g2.a(
                         value, BackupViewActions(viewModel, 0), fillWidth, false, false, null,
                         BackupSingletons.importPasswordLabel, null, null,
-                        c0.f_2.b(composerImpl, 1593242483, VisibilityToggleContent(visibleState, 5)), null, null, null,
+                        c0.f_2.b(composerImpl, 1593242483, ScreenLambda(visibleState, 5)), null, null, null,
                         false, transformation, keyboardOptions, null, true, 0, 0, null, null, null, composerImpl,
                         806879616, 12779520, 0, 8207800
                     )
@@ -133,12 +133,12 @@ class VaultPasswordField(
                     val transformation: E_2 = if (visibleState.value as Boolean) O0.D_2.p else O0.q_2()
                     val keyboardOptions = W_2(7, 0, 27)
                     val fillWidth = androidx.compose.foundation.layout.c_2.a
-                    // Edits route through case 6 into exportMessage, the same value export case 7
+                    // Edits route through case 6 into exportPassword, the same value export case 7
                     // reads as the password.
                     g2.a(
                         value, BackupViewActions(viewModel, 6), fillWidth, false, false, null,
                         BackupSingletons.exportPasswordLabel, null, null,
-                        c0.f_2.b(composerImpl, -954224324, VisibilityToggleContent(visibleState, 17)), null, null, null,
+                        c0.f_2.b(composerImpl, -954224324, ScreenLambda(visibleState, 17)), null, null, null,
                         false, transformation, keyboardOptions, null, true, 0, 0, null, null, null, composerImpl,
                         806879616, 12779520, 0, 8207800
                     )
