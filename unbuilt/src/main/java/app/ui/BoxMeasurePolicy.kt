@@ -1,16 +1,14 @@
 package app.ui
 
-import config.ConfigDefaults
-import geometry.fixedConstraints
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.layout.AlignmentLine
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.unit.Constraints
 import kotlin.jvm.internal.Ref
-import layout.Measurable
-import layout.MeasurePolicy
-import layout.MeasureResult
-import layout.MeasureScope
-import layout.Placeable
-import math.IntMath
-import ui.Alignment
-import unit.Constraints
 
 /**
  * Sizes a box to its largest child; children flagged matchParentSize are measured after the
@@ -26,7 +24,7 @@ class BoxMeasurePolicy(
         constraints: Constraints,
     ): MeasureResult {
         val noChildren = measurables.isEmpty()
-        val alignmentLines = ConfigDefaults.Default
+        val alignmentLines = emptyMap<AlignmentLine, Int>()
         // With no children the box takes the incoming minimum size, which stays finite under
         // unbounded max constraints.
         if (noChildren) {
@@ -56,7 +54,7 @@ class BoxMeasurePolicy(
             } else {
                 boxWidth = constraints.minWidth
                 boxHeight = constraints.minHeight
-                placeable = measurable.measure(fixedConstraints(constraints.minWidth, constraints.minHeight))
+                placeable = measurable.measure(Constraints.fixed(constraints.minWidth, constraints.minHeight))
             }
             return scope.layout(boxWidth, boxHeight, alignmentLines, PlaceSingleChild(placeable, measurable, scope, boxWidth, boxHeight, this))
         } else {
@@ -88,10 +86,10 @@ class BoxMeasurePolicy(
                 // matchParentSize children are then fixed at 120x50.
                 val width = boxWidth.element
                 val height = boxHeight.element
-                val matchParentConstraints = IntMath.pack(
-                    if (width != Int.MAX_VALUE) width else 0,
+                val matchParentConstraints = Constraints(
+                    if (width != Constraints.Infinity) width else 0,
                     width,
-                    if (height != Int.MAX_VALUE) height else 0,
+                    if (height != Constraints.Infinity) height else 0,
                     height,
                 )
                 for (i in 0 until measurables.size) {
