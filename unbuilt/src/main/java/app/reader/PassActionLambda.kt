@@ -1,7 +1,7 @@
 package app.reader
 
 import androidx.compose.runtime.Composer
-import runtime.ComposeModifier
+import androidx.compose.runtime.ComposerImpl
 import infoicons.CollectionUtils
 import menuicons.MenuIcons
 import kotlin.jvm.internal.Lambda
@@ -34,7 +34,7 @@ class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Functi
                 // flags of 3 mask to 3 and always draw. If this check were removed, content would
                 // be skipped even when the caller had signalled a change.
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val composer = rawComposer as ComposeModifier
+                    val composer = rawComposer as ComposerImpl
                     // The content may be skipped only when the composer also reports skipping.
                     // Returning without calling skipToGroupEnd would leave the current group
                     // unbalanced.
@@ -51,7 +51,7 @@ class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Functi
             1 -> {
                 val rawComposer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val composer = rawComposer as ComposeModifier
+                    val composer = rawComposer as ComposerImpl
                     if (composer.skipping) { composer.skipToGroupEnd(); return Unit }
                 }
                 // The content description "Back" is passed here because this icon has no visible
@@ -65,7 +65,7 @@ class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Functi
             2 -> {
                 val rawComposer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val composer = rawComposer as ComposeModifier
+                    val composer = rawComposer as ComposerImpl
                     if (composer.skipping) { composer.skipToGroupEnd(); return Unit }
                 }
                 // The list icon is built on first use and cached.
@@ -136,7 +136,7 @@ class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Functi
             3 -> {
                 val rawComposer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val composer = rawComposer as ComposeModifier
+                    val composer = rawComposer as ComposerImpl
                     if (composer.skipping) { composer.skipToGroupEnd(); return Unit }
                 }
                 // The content description "More options" is passed here because this icon has no
@@ -150,7 +150,7 @@ class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Functi
             4 -> {
                 val rawComposer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val composer = rawComposer as ComposeModifier
+                    val composer = rawComposer as ComposerImpl
                     if (composer.skipping) { composer.skipToGroupEnd(); return Unit }
                 }
                 Text(
@@ -162,7 +162,7 @@ class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Functi
             5 -> {
                 val rawComposer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val composer = rawComposer as ComposeModifier
+                    val composer = rawComposer as ComposerImpl
                     if (composer.skipping) { composer.skipToGroupEnd(); return Unit }
                 }
                 // A null content description is passed, so this icon carries no description of its
@@ -173,7 +173,7 @@ class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Functi
             6 -> {
                 val rawComposer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val composer = rawComposer as ComposeModifier
+                    val composer = rawComposer as ComposerImpl
                     if (composer.skipping) { composer.skipToGroupEnd(); return Unit }
                 }
                 Text(
@@ -185,7 +185,7 @@ class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Functi
             7 -> {
                 val rawComposer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val composer = rawComposer as ComposeModifier
+                    val composer = rawComposer as ComposerImpl
                     if (composer.skipping) { composer.skipToGroupEnd(); return Unit }
                 }
                 // A null content description is passed, so this icon carries no description of its
@@ -199,7 +199,7 @@ class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Functi
             8 -> {
                 val rawComposer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val composer = rawComposer as ComposeModifier
+                    val composer = rawComposer as ComposerImpl
                     if (composer.skipping) { composer.skipToGroupEnd(); return Unit }
                 }
                 Text(
@@ -211,7 +211,7 @@ class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Functi
             9 -> {
                 val rawComposer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val composer = rawComposer as ComposeModifier
+                    val composer = rawComposer as ComposerImpl
                     if (composer.skipping) { composer.skipToGroupEnd(); return Unit }
                 }
                 // A null content description is passed, so this icon carries no description of its
@@ -222,7 +222,7 @@ class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Functi
             10 -> {
                 val rawComposer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val composer = rawComposer as ComposeModifier
+                    val composer = rawComposer as ComposerImpl
                     if (composer.skipping) { composer.skipToGroupEnd(); return Unit }
                 }
                 Text(
@@ -234,7 +234,7 @@ class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Functi
             11 -> {
                 val rawComposer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val composer = rawComposer as ComposeModifier
+                    val composer = rawComposer as ComposerImpl
                     if (composer.skipping) { composer.skipToGroupEnd(); return Unit }
                 }
                 Text(
@@ -246,7 +246,7 @@ class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Functi
             12 -> {
                 val rawComposer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val composer = rawComposer as ComposeModifier
+                    val composer = rawComposer as ComposerImpl
                     if (composer.skipping) { composer.skipToGroupEnd(); return Unit }
                 }
                 // A null content description is passed, so this icon carries no description of its
@@ -257,7 +257,7 @@ class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Functi
             13 -> {
                 val rawComposer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val composer = rawComposer as ComposeModifier
+                    val composer = rawComposer as ComposerImpl
                     if (composer.skipping) { composer.skipToGroupEnd(); return Unit }
                 }
                 // This branch draws the same text as index 11, but through a separate instance.
@@ -270,7 +270,7 @@ class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Functi
             14 -> {
                 val rawComposer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val composer = rawComposer as ComposeModifier
+                    val composer = rawComposer as ComposerImpl
                     if (composer.skipping) { composer.skipToGroupEnd(); return Unit }
                 }
                 Text(
@@ -282,7 +282,7 @@ class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Functi
             15 -> {
                 val rawComposer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val composer = rawComposer as ComposeModifier
+                    val composer = rawComposer as ComposerImpl
                     if (composer.skipping) { composer.skipToGroupEnd(); return Unit }
                 }
                 Text(
@@ -294,7 +294,7 @@ class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Functi
             16 -> {
                 val rawComposer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val composer = rawComposer as ComposeModifier
+                    val composer = rawComposer as ComposerImpl
                     if (composer.skipping) { composer.skipToGroupEnd(); return Unit }
                 }
                 Text(
@@ -306,7 +306,7 @@ class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Functi
             17 -> {
                 val rawComposer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val composer = rawComposer as ComposeModifier
+                    val composer = rawComposer as ComposerImpl
                     if (composer.skipping) { composer.skipToGroupEnd(); return Unit }
                 }
                 // This branch draws the same text as index 15, but through a separate instance.
@@ -319,7 +319,7 @@ class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Functi
             18 -> {
                 val rawComposer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val composer = rawComposer as ComposeModifier
+                    val composer = rawComposer as ComposerImpl
                     if (composer.skipping) { composer.skipToGroupEnd(); return Unit }
                 }
                 Text(
@@ -331,7 +331,7 @@ class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Functi
             19 -> {
                 val rawComposer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val composer = rawComposer as ComposeModifier
+                    val composer = rawComposer as ComposerImpl
                     if (composer.skipping) { composer.skipToGroupEnd(); return Unit }
                 }
                 // Indexes 19 to 29 repeat the content of earlier indexes, though the pairing is
@@ -346,7 +346,7 @@ class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Functi
             20 -> {
                 val rawComposer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val composer = rawComposer as ComposeModifier
+                    val composer = rawComposer as ComposerImpl
                     if (composer.skipping) { composer.skipToGroupEnd(); return Unit }
                 }
                 Icon(
@@ -358,7 +358,7 @@ class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Functi
             21 -> {
                 val rawComposer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val composer = rawComposer as ComposeModifier
+                    val composer = rawComposer as ComposerImpl
                     if (composer.skipping) { composer.skipToGroupEnd(); return Unit }
                 }
                 Text(
@@ -370,7 +370,7 @@ class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Functi
             22 -> {
                 val rawComposer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val composer = rawComposer as ComposeModifier
+                    val composer = rawComposer as ComposerImpl
                     if (composer.skipping) { composer.skipToGroupEnd(); return Unit }
                 }
                 // A null content description is passed, so this icon carries no description of its
@@ -381,7 +381,7 @@ class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Functi
             23 -> {
                 val rawComposer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val composer = rawComposer as ComposeModifier
+                    val composer = rawComposer as ComposerImpl
                     if (composer.skipping) { composer.skipToGroupEnd(); return Unit }
                 }
                 Text(
@@ -393,7 +393,7 @@ class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Functi
             24 -> {
                 val rawComposer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val composer = rawComposer as ComposeModifier
+                    val composer = rawComposer as ComposerImpl
                     if (composer.skipping) { composer.skipToGroupEnd(); return Unit }
                 }
                 // A null content description is passed, so this icon carries no description of its
@@ -407,7 +407,7 @@ class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Functi
             25 -> {
                 val rawComposer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val composer = rawComposer as ComposeModifier
+                    val composer = rawComposer as ComposerImpl
                     if (composer.skipping) { composer.skipToGroupEnd(); return Unit }
                 }
                 Text(
@@ -419,7 +419,7 @@ class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Functi
             26 -> {
                 val rawComposer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val composer = rawComposer as ComposeModifier
+                    val composer = rawComposer as ComposerImpl
                     if (composer.skipping) { composer.skipToGroupEnd(); return Unit }
                 }
                 Text(
@@ -431,7 +431,7 @@ class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Functi
             27 -> {
                 val rawComposer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val composer = rawComposer as ComposeModifier
+                    val composer = rawComposer as ComposerImpl
                     if (composer.skipping) { composer.skipToGroupEnd(); return Unit }
                 }
                 // A null content description is passed, so this icon carries no description of its
@@ -442,7 +442,7 @@ class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Functi
             28 -> {
                 val rawComposer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val composer = rawComposer as ComposeModifier
+                    val composer = rawComposer as ComposerImpl
                     if (composer.skipping) { composer.skipToGroupEnd(); return Unit }
                 }
                 Text(
@@ -454,7 +454,7 @@ class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Functi
             else -> {
                 val rawComposer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val composer = rawComposer as ComposeModifier
+                    val composer = rawComposer as ComposerImpl
                     if (composer.skipping) { composer.skipToGroupEnd(); return Unit }
                 }
                 // Only index 29 is created for this branch in the companion object, but any
