@@ -10,30 +10,30 @@ public final class BandNameMapper implements IntFunction {
     /**
      * Kind 0 resolves names through ClassBands.
      */
-    public BandNameMapper(ClassBands b, String[] t) {
+    public BandNameMapper(ClassBands bands, String[] names) {
         kind = 0;
-        source = b;
-        names = t;
+        source = bands;
+        this.names = names;
     }
 
     /**
      * Kind 1 resolves names by indexing through the int array into the names.
      */
-    public BandNameMapper(int[] t, String[] n) {
+    public BandNameMapper(int[] indices, String[] names) {
         kind = 1;
-        names = n;
-        source = t;
+        this.names = names;
+        source = indices;
     }
 
     @Override
-    public final Object apply(int s) {
+    public final Object apply(int index) {
         // The kind is fixed by which constructor was used, so source always has the matching type.
         switch(kind) {
             case 0:
-                return ClassBands.bandNameAt((ClassBands) source, names, s);
+                return ClassBands.bandNameAt((ClassBands) source, names, index);
 
             default:
-                return org.apache.commons.compress.harmony.unpack200.BandSet.nameAt(names, (int[]) source, s);
+                return org.apache.commons.compress.harmony.unpack200.BandSet.nameAt(names, (int[]) source, index);
         }
     }
 }

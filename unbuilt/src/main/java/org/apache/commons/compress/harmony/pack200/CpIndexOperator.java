@@ -9,8 +9,8 @@ public final class CpIndexOperator implements IntUnaryOperator {
 
     public final Object data;
 
-    public CpIndexOperator(int i, Object data) {
-        this.kind = i;
+    public CpIndexOperator(int kind, Object data) {
+        this.kind = kind;
         this.data = data;
     }
 

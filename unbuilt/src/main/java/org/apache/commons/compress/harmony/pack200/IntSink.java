@@ -6,8 +6,8 @@ public final class IntSink implements IntConsumer {
     public final int kind;
     public final Object target;
 
-    public IntSink(int i, Object target) {
-        this.kind = i;
+    public IntSink(int kind, Object target) {
+        this.kind = kind;
         this.target = target;
     }
 

@@ -8,8 +8,8 @@ import ranking.Ranker;
 public final class MapKeyComparator implements Comparator {
     public final int kind;
     public final Object source; // map | ranker
-    public MapKeyComparator(int i, Object source) {
-        this.kind = i;
+    public MapKeyComparator(int kind, Object source) {
+        this.kind = kind;
         this.source = source;
     }
     @Override

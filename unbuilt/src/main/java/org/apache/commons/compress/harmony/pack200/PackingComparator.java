@@ -5,8 +5,8 @@ import java.util.Comparator;
 public final class PackingComparator implements Comparator {
     public final int kind;
 
-    public PackingComparator(int i) {
-        kind = i;
+    public PackingComparator(int kind) {
+        this.kind = kind;
     }
 
     @Override
