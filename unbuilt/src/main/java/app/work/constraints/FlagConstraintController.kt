@@ -5,16 +5,16 @@ import M2.f_2
 import O2.o_2
 import android.os.Build
 
-// mKind selects which constraint of the work spec this controller checks.
+// kind selects which constraint of the work spec this controller checks.
 class FlagConstraintController(
-        tracker: f_2<Any>, val mKind: Int,
+        tracker: f_2<Any>, val kind: Int,
 ) : ConstraintController<Any>(tracker) {
     /**
      * Each kind reads a different field of workSpec.j: b, d, a == 2, a == 3 or 6, and e for any
      * other kind.
      */
     override fun matchesWorkSpec(workSpec: o_2): Boolean {
-        return when (mKind) {
+        return when (kind) {
             0 -> {
                 workSpec.j.b
             }
@@ -40,7 +40,7 @@ class FlagConstraintController(
      * throws ClassCastException.
      */
     override fun isUnmet(value: Any): Boolean {
-        return when (mKind) {
+        return when (kind) {
             0 -> {
                 !(value as Boolean)
             }
