@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.library.Document
 import com.librecrate.app.LibreCrateApplication
+import kotlinx.coroutines.Dispatchers
 
 /**
  * One callable that covers several reader actions; kind picks the branch and the meaning of the
@@ -66,7 +67,7 @@ class ReaderActionLambda private constructor(
                 val book = state as Document
                 z6.A.s(
                     output as E6.d_2,
-                    z6.I_2.b,
+                    Dispatchers.IO,
                     null,
                 ) {
                     OpenBookCoroutine(
