@@ -101,23 +101,23 @@ class SwitchLambda(
             }
 
             2 -> {
-                val th = target as SheetCallbacks
+                val sheet = target as SheetCallbacks
                 // The callback runs only while `consumed` holds false.
-                if (!(th.consumed.value as Boolean)) {
-                    th.callback.invoke()
+                if (!(sheet.consumed.value as Boolean)) {
+                    sheet.callback.invoke()
                 }
                 return Unit
             }
 
             3 -> {
-                val th = target as OverlayState
+                val overlay = target as OverlayState
                 // True only when both the anchor bounds and the content size are known.
-                return (th.anchorBounds.value as IntBounds?) != null && (th.contentSize.value as IntExtent?) != null
+                return (overlay.anchorBounds.value as IntBounds?) != null && (overlay.contentSize.value as IntExtent?) != null
             }
 
             4 -> {
-                val th = target as SizeTracker
-                if ((th.size.value as Size).packedValue != Size.UNSPECIFIED && !Size.isEmpty((th.size.value as Size).packedValue)) {
+                val tracker = target as SizeTracker
+                if ((tracker.size.value as Size).packedValue != Size.UNSPECIFIED && !Size.isEmpty((tracker.size.value as Size).packedValue)) {
                     throw NullPointerException()
                 }
                 return null
@@ -127,11 +127,11 @@ class SwitchLambda(
             5 -> return DescriptorHashing.hashOf(target as ClassSerialDescriptor, (target as ClassSerialDescriptor).typeParameters)
             6 -> {
                 val map = HashMap<Any, LinkedHashSet<Any?>>()
-                val th = target as PendingGroups
-                val size = th.keyInfos.size
+                val pending = target as PendingGroups
+                val size = pending.keyInfos.size
                 var i1 = 0
                 while (i1 < size) {
-                    val info = th.keyInfos[i1] as KeyInfo
+                    val info = pending.keyInfos[i1] as KeyInfo
                     // Infos with an objectKey are grouped by the pair, not by key alone. Infos (5,
                     // null), (5, null) and (5, "a") give two buckets: 5 holds two infos and
                     // CompositeKey(5, "a") holds one. LinkedHashSet keeps insertion order within a
@@ -148,16 +148,16 @@ class SwitchLambda(
             }
 
             7 -> {
-                val th = target as Recomposer
+                val recomposer = target as Recomposer
                 // The continuation is taken and the state is checked under stateLock, but it is
                 // resumed only after the lock is released.
-                val continuation = synchronized(th.stateLock) {
-                    val pending = th.takeContinuation()
+                val continuation = synchronized(recomposer.stateLock) {
+                    val pending = recomposer.takeContinuation()
                     // Any state ordered at or below ShuttingDown throws instead. The continuation
                     // already taken is then not resumed, and closeCause becomes the cause of the
                     // exception.
-                    if ((th.state.value as RecomposerState) <= RecomposerState.ShuttingDown) {
-                        val cause = th.closeCause
+                    if ((recomposer.state.value as RecomposerState) <= RecomposerState.ShuttingDown) {
+                        val cause = recomposer.closeCause
                         val exception = CancellationException("Recomposer shutdown; frame clock awaiter will never resume")
                         exception.initCause(cause)
                         throw exception
@@ -221,9 +221,9 @@ class SwitchLambda(
 
             12 -> return (target as ValueProvider).invoke()
             13 -> {
-                val th = target as PopupLayout
+                val popup = target as PopupLayout
                 // True only when both the parent bounds and the popup content size are present.
-                return th.parentBounds != null && th.popupContentSize != null
+                return popup.parentBounds != null && popup.popupContentSize != null
             }
 
             14 -> return (target as TypeProjection).type
