@@ -11,25 +11,25 @@ class FavoriteToggleLambda(@JvmField val item: Document?, @JvmField val index: I
     Lambda<Any?>(2),
     Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val p1c = p1 as U.m
-        val p2c = (p2 as Number).toInt()
+        val rawComposer = p1 as U.m
+        val changed = (p2 as Number).toInt()
         if (index != 0) {
-            if (p2c and 11 != 2 || !(p1c as U.q_2).z()) {
+            if (changed and 11 != 2 || !(rawComposer as U.q_2).z()) {
                 // Titles are capped at two lines with ellipsis overflow; a null item shows an
                 // empty string.
                 k4_2.b(item?.title ?: "", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
-                    null, p1c, 0, 3120, 120830)
+                    null, rawComposer, 0, 3120, 120830)
             } else {
-                (p1c as U.q_2).M()
+                (rawComposer as U.q_2).M()
             }
             return Unit
         }
-        if (p2c and 11 != 2 || !(p1c as U.q_2).z()) {
+        if (changed and 11 != 2 || !(rawComposer as U.q_2).z()) {
             // Index 0 requires a non-null item, and item!! throws when it is missing.
             val isFavorite = item!!.isFavorite
             val materialIcon = if (isFavorite) B2.a_2.A() else j5.a_2.w()
             val contentDescription = if (isFavorite) "Remove from favorites" else "Add to favorites"
-            val composer = p1c as U.q_2
+            val composer = rawComposer as U.q_2
             val tint: Long
             if (isFavorite) {
                 // Each branch opens its own group with a distinct key, and r(false) closes
@@ -41,9 +41,9 @@ class FavoriteToggleLambda(@JvmField val item: Document?, @JvmField val index: I
                 tint = (composer.k(u0_2.a) as s0_2).s
             }
             composer.r(false)
-            i1_2.a(materialIcon, contentDescription, null, tint, p1c, 0, 4)
+            i1_2.a(materialIcon, contentDescription, null, tint, rawComposer, 0, 4)
         } else {
-            (p1c as U.q_2).M()
+            (rawComposer as U.q_2).M()
         }
         return Unit
     }
