@@ -48,7 +48,6 @@ public final class CardLambda extends kotlin.jvm.internal.Lambda implements Func
             // Uses group key -3244296; kind 1 makes WrappedContent build a kind 0 wrapper inside,
             // so the optional part still comes before content.
             c0.a_2 wrapped = c0.f_2.b(composer, -3244296, new WrappedContent(this.optionalContent, this.content, 1));
-            float readValue = T.e_2.a;
             // The second argument is always null and the trailing 6 and 0 are passed as fixed
             // flags.
             e_2.a(wrapped, null, this.first, this.second, this.third, this.style, this.firstLong, this.floatValue, u0_2.e(composer, 26), this.secondLong, this.thirdLong, this.fourthLong, composer, 6, 0);

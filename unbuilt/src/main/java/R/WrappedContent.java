@@ -1,6 +1,5 @@
 package R;
 
-import R.D_2;
 import R.e_2;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -48,7 +47,6 @@ public final class WrappedContent extends kotlin.jvm.internal.Lambda implements 
                 U.m composer2 = (U.m) obj;
                 int flags2 = ((Number) obj2).intValue();
                 if ((flags2 & 3) != 2 || !((U.q_2) composer2).z()) {
-                    float readValue = D_2.a;
                     // Rebuilds itself with kind 0 so the inner call emits the optional part and
                     // content, wrapped under key -909933713.
                     c0.a_2 wrapped = c0.f_2.b(composer2, -909933713, new WrappedContent(this.optionalContent, this.content, 0));

@@ -868,7 +868,6 @@ class ComposeContentLambda(
                     }
                 }
                 val semantics = G0.l.b(modifier, false, R.V_2.t)
-                val unusedValue = o0_2.a
                 val key = B0.s_2.t
                 val boxModifier = g0.a_2.b(semantics, key, B6.f_2(2, secondaryCapture as l0_2))
                     .then(if (Build.VERSION.SDK_INT >= 33) g0.a_2.b(modifier, key, Q_2(3, 8)) else modifier)
