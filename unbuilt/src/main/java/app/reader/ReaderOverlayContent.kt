@@ -27,18 +27,18 @@ import ui.SemanticsLambdas
 // Each variant reads or writes the same state holder; the returned value is the lambda for that variant.
 @OptIn(ExperimentalMaterial3Api::class)
 @Suppress("UNCHECKED_CAST")
-fun ReaderOverlayContent(singletons: MutableState<Any?>, variant: Int): Any = when (variant) {
+fun ReaderOverlayContent(state: MutableState<Any?>, variant: Int): Any = when (variant) {
     // Casts assume the holder's current type matches the variant; a mismatched value throws
     // ClassCastException at composition.
     0 -> @Composable {
-        ExposedDropdownMenuDefaults.TrailingIcon(expanded = singletons.value as Boolean)
+        ExposedDropdownMenuDefaults.TrailingIcon(expanded = state.value as Boolean)
     }
     1 -> @Composable {
         // Remembered once per composition slot, so the updater always writes back into this same
         // holder.
-        val onValueChange = remember { StateUpdater(singletons, 12) }
+        val onValueChange = remember { StateUpdater(state, 12) }
         TextField(
-            value = singletons.value as String,
+            value = state.value as String,
             onValueChange = onValueChange,
             modifier = Modifier.fillMaxWidth(),
             label = ReaderComposables.textFieldLabel,
@@ -46,19 +46,19 @@ fun ReaderOverlayContent(singletons: MutableState<Any?>, variant: Int): Any = wh
         )
     }
     2 -> @Composable {
-        val onClick = remember { StateAction(singletons, 15) }
+        val onClick = remember { StateAction(state, 15) }
         TextButton(onClick = onClick, content = ReaderComposables.overlayButtonContent)
     }
     3 -> @Composable {
         Text(
-            text = (singletons.value as Document?)?.title ?: "",
+            text = (state.value as Document?)?.title ?: "",
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )
     }
     4 -> @Composable {
         // Non-null is required here; a null document throws when the label composes.
-        val document = singletons.value as Document?
+        val document = state.value as Document?
         if (document!!.isFavorite) {
             Text("Remove favorite")
         } else {
@@ -68,34 +68,34 @@ fun ReaderOverlayContent(singletons: MutableState<Any?>, variant: Int): Any = wh
     5 -> @Composable {
         // Same non-null requirement as the label; the filled heart marks a favorite, the outline
         // one does not.
-        val document = singletons.value as Document?
+        val document = state.value as Document?
         Icon(
             imageVector = if (document!!.isFavorite) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder,
             contentDescription = null,
         )
     }
     6 -> @Composable {
-        val onClick = remember { StateAction(singletons, 19) }
+        val onClick = remember { StateAction(state, 19) }
         TextButton(onClick = onClick, content = ReaderComposables.overlayActionButtonContent)
     }
     7 -> @Composable {
-        val onClick = remember { StateAction(singletons, 21) }
+        val onClick = remember { StateAction(state, 21) }
         TextButton(onClick = onClick, content = ReaderComposables.overlayExtraButtonContent)
     }
     // Variants 8 and 9 store the computed transform origin into the holder instead of returning
     // it.
     8 -> { parentBounds: IntRect, menuBounds: IntRect ->
-        singletons.value = calculateTransformOrigin(parentBounds, menuBounds)
+        state.value = calculateTransformOrigin(parentBounds, menuBounds)
     }
     9 -> { parentBounds: IntRect, menuBounds: IntRect ->
-        singletons.value = calculateTransformOrigin(parentBounds, menuBounds)
+        state.value = calculateTransformOrigin(parentBounds, menuBounds)
     }
     // The holder must contain a composable lambda; it is invoked directly with no wrapper.
     10 -> @Composable {
-        (singletons.value as @Composable () -> Unit)()
+        (state.value as @Composable () -> Unit)()
     }
     11 -> @Composable {
-        (singletons.value as @Composable () -> Unit)()
+        (state.value as @Composable () -> Unit)()
     }
     12 -> @Composable {
         // mergeDescendants is false, so children keep their own semantics nodes.
@@ -105,12 +105,12 @@ fun ReaderOverlayContent(singletons: MutableState<Any?>, variant: Int): Any = wh
                 properties = SemanticsLambdas.overlayProperties,
             ),
         ) {
-            (singletons.value as @Composable () -> Unit)()
+            (state.value as @Composable () -> Unit)()
         }
     }
     else -> @Composable {
         // The composition local is read but not provided to the invoked content.
         val compositionLocal = OverlayLocals.compositionLocal
-        (singletons.value as @Composable () -> Unit)()
+        (state.value as @Composable () -> Unit)()
     }
 }
