@@ -25,7 +25,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.backup.ui.BackupViewActions
 import app.backup.ui.SecurityScreenContent
 import app.backup.ui.SecurityViewModel
-import app.backup.ui.unlockVaultCoroutine
+import app.backup.ui.showMessageSnackbar
 
 object SettingsScreens {
     /** The Settings screen: top bar with back, the snackbar for the view model's messages, and the cards. */
@@ -36,7 +36,7 @@ object SettingsScreens {
         val context = LocalContext.current
         val snackbarHostState = remember { SnackbarHostState() }
         val message = vm.messageFlow.collectAsState()
-        LaunchedEffect(message.value) { unlockVaultCoroutine(message, snackbarHostState, vm) }
+        LaunchedEffect(message.value) { showMessageSnackbar(message, snackbarHostState, vm) }
         val exportLauncher = rememberLauncherForActivityResult(
             ActivityResultContracts.CreateDocument("application/octet-stream"), BackupViewActions(vm, 7),
         )

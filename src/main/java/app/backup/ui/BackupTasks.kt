@@ -7,8 +7,6 @@ import app.crash.AppLog
 import com.librecrate.app.LibreCrateApplication
 import uniffi.vault_native.exportVaultDir
 
-// The Settings tasks the first commit calls but does not hold (ExportBackupCoroutine, SecurityActions).
-
 /** Writes an encrypted backup of the vault (keys, database, document files) to [uri]; false on failure. */
 fun BackupWrite(config: BackupConfig, progress: (Any?) -> Unit, uri: Uri, password: String): Boolean = try {
     val app = config.context as LibreCrateApplication

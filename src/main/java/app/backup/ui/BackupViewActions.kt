@@ -24,13 +24,13 @@ class BackupViewActions(
             3 -> viewModel.confirmPassword.value = value as String
             4 -> viewModel.oldPassword.value = value as String
             5 -> viewModel.newPassword.value = value as String
-            6 -> viewModel.exportMessage.value = value as String
+            6 -> viewModel.exportPassword.value = value as String
             7 -> {
                 // The document picker may return null when dismissed; a null uri does nothing, so
                 // cancelling leaves all state unchanged.
                 val uri = value as Uri?
                 if (uri != null) {
-                    val password = viewModel.exportMessage.value
+                    val password = viewModel.exportPassword.value
                     // Export never starts with a blank password; the user gets a message instead
                     // and isExporting is left as it was.
                     if (password.isBlank()) {

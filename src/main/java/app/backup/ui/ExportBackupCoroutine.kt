@@ -11,16 +11,16 @@ suspend fun exportBackupCoroutine(viewModel: SecurityViewModel, uri: Uri, passwo
         if (!viewModel.vaultSession.verifyPassword(password)) false
         else withContext(Dispatchers.IO) {
             val config = viewModel.app.backupConfig
-            val act = BackupViewActions(viewModel, 9)
+            val progress = BackupViewActions(viewModel, 9)
             // The backup is written to the end even if the caller is cancelled.
             val success = withContext(NonCancellable + Dispatchers.IO) {
-                BackupWrite(config, act, uri, password)
+                BackupWrite(config, progress, uri, password)
             }
             success
         }
     }
     viewModel.busyEvent.value = null
-    // The export message is kept after a failure so the user can try again.
-    if (verified) viewModel.exportMessage.value = ""
+    // The export password is kept after a failure so the user can try again.
+    if (verified) viewModel.exportPassword.value = ""
     viewModel.messageEvent.value = if (verified) "Backup exported successfully" else "Backup export failed"
 }

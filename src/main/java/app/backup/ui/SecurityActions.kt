@@ -16,14 +16,14 @@ class SecurityActions(private val viewModel: SecurityViewModel, private val kind
     override fun invoke() {
         when (kind) {
             5 -> viewModel.resetImportState()
-            // Kinds 4 and 3 do the same thing: they close the export prompt and clear its text.
+            // Kinds 4 and 3 do the same thing: they close the export prompt and clear its password.
             4 -> {
                 viewModel.isExporting.value = false
-                viewModel.exportMessage.value = ""
+                viewModel.exportPassword.value = ""
             }
             3 -> {
                 viewModel.isExporting.value = false
-                viewModel.exportMessage.value = ""
+                viewModel.exportPassword.value = ""
             }
             2 -> viewModel.isExporting.value = true
             6 -> {
@@ -40,10 +40,10 @@ class SecurityActions(private val viewModel: SecurityViewModel, private val kind
                 viewModel.viewModelScope.launch {
                     val success = withContext(Dispatchers.IO) {
                         val config = viewModel.app.backupConfig
-                        val act = BackupViewActions(viewModel, 10)
+                        val progress = BackupViewActions(viewModel, 10)
                         // The backup is read to the end even if the caller is cancelled.
                         val success = withContext(NonCancellable + Dispatchers.IO) {
-                            ImportBackup(config, act, uri, password)
+                            ImportBackup(config, progress, uri, password)
                         }
                         if (success) {
                             // After a successful import the password is checked against the

@@ -35,8 +35,8 @@ class SecurityScreenContent(
     private val confirmPasswordState: State<String>,
     private val exportLauncher: ManagedActivityResultLauncher<String, Uri?>,
     private val backupStatusState: State<BackupProgress?>,
-    private val onPrivacyClick: () -> Unit,
-    private val exportUriState: MutableState<Boolean>
+    private val onExportDocuments: () -> Unit,
+    private val screenshotsEnabled: MutableState<Boolean>
 ) {
     @Composable
     operator fun invoke(padding: PaddingValues) {
@@ -77,13 +77,13 @@ class SecurityScreenContent(
             Card(
                 modifier = Modifier.fillMaxWidth(),
                 colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.3f)),
-            ) { BackupStatusContent(onPrivacyClick) }
+            ) { ExportDocumentsCard(onExportDocuments) }
             Spacer(modifier = Modifier.height(24.dp))
             SectionHeader("Privacy")
             Card(
                 modifier = Modifier.fillMaxWidth(),
                 colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.3f)),
-            ) { PrivacyText(exportUriState, context) }
+            ) { PrivacyText(screenshotsEnabled, context) }
             Spacer(modifier = Modifier.height(24.dp))
             // The privacy notice sits outside any card at the end of the scroll.
             PrivacyNotice(context)

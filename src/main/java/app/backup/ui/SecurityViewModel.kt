@@ -19,7 +19,7 @@ class SecurityViewModel(application: Application) : AndroidViewModel(application
     val oldPassword = MutableStateFlow("")
     val newPassword = MutableStateFlow("")
     val confirmPassword = MutableStateFlow("")
-    val exportMessage = MutableStateFlow("")
+    val exportPassword = MutableStateFlow("")
     val importPassword = MutableStateFlow("")
     val isExporting = MutableStateFlow(false)
     val isImporting = MutableStateFlow(false)

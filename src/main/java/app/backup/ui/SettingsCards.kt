@@ -32,10 +32,8 @@ import app.backup.BackupProgress
 import app.export.BackupNameLambda
 import components.PasswordField
 
-// The Settings cards as plain Compose. They replace the decompiled composables/ContentLambda kind 4
-// (VaultScreenContent), PasswordLabelContent and BackupButtonContent (labels), BackupTopBarContent and
-// VaultPasswordField, and write the missing BackupContent, BackupStatusContent, PrivacyText,
-// PrivacyNotice and SectionHeader.
+// The Settings cards: Security (VaultScreenContent), Backup (BackupContent with its dialogs and
+// BackupStatusContent), Export Documents (ExportDocumentsCard) and Privacy (PrivacyText, PrivacyNotice).
 
 @Composable
 fun SectionHeader(title: String) {
@@ -72,7 +70,7 @@ fun VaultScreenContent(viewModel: SecurityViewModel, old: State<String>, new: St
     }
 }
 
-/** The backup dialogs' body: case 0 the import prompt (importPassword), any other the export prompt (exportMessage). */
+/** The backup dialogs' body: case 0 the import prompt (importPassword), any other the export prompt (exportPassword). */
 @Composable
 fun VaultPasswordField(password: State<String>, viewModel: SecurityViewModel, caseIndex: Int) {
     Column {
@@ -99,7 +97,7 @@ fun BackupContent(viewModel: SecurityViewModel, exportLauncher: ManagedActivityR
         AlertDialog(
             onDismissRequest = SecurityActions(viewModel, 3),
             title = { Text("Encrypt Backup") },
-            text = { VaultPasswordField(viewModel.exportMessage.collectAsState(), viewModel, 1) },
+            text = { VaultPasswordField(viewModel.exportPassword.collectAsState(), viewModel, 1) },
             confirmButton = { Button({ BackupNameLambda(exportLauncher, 1)() }) { Text("Export") } },
             dismissButton = { SecurityButtonsContent(viewModel, 0)() },
         )
@@ -128,7 +126,7 @@ fun BackupStatusContent(progress: BackupProgress) {
 
 /** The Export Documents card: goes to the export screen. */
 @Composable
-fun BackupStatusContent(onExport: () -> Unit) {
+fun ExportDocumentsCard(onExport: () -> Unit) {
     Column(Modifier.padding(16.dp)) {
         Button(onExport, Modifier.fillMaxWidth()) { Text("Select Documents to Export") }
     }

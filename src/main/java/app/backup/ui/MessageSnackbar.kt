@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 /**
  * When there is no message, nothing is shown and the event is left as it is.
  */
-suspend fun unlockVaultCoroutine(message: State<String?>, snackbarHostState: SnackbarHostState, viewModel: SecurityViewModel) {
+suspend fun showMessageSnackbar(message: State<String?>, snackbarHostState: SnackbarHostState, viewModel: SecurityViewModel) {
     val text = message.value ?: return
     snackbarHostState.showSnackbar(text)
     // The event is cleared only after the snackbar is dismissed, so the same text is not shown
