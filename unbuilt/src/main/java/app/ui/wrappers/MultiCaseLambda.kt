@@ -406,13 +406,13 @@ class MultiCaseLambda(
                     val resolverContext = requestData.components as ResolverComponents
                     val classId = DescriptorIds.classIdOf(classDescriptor)!!
                     val nestedClassId = classId.createNestedClassId(name)
-                    val memberCache = resolverContext.classFinder
+                    val classFinder = resolverContext.classFinder
                     val packageFqName = nestedClassId.packageFqName()
                     // Nested classes are separated by '$' in JVM binary names, and a class in the
                     // root package gets no leading dot.
                     val relativeName = nestedClassId.relativeClassName().asString().replace('.', '$')
                     val className = if (!packageFqName.isRoot()) packageFqName.asString() + "." + relativeName else relativeName
-                    val reflectClass = ClassLoading.tryLoadClass(memberCache.classLoader, className)
+                    val reflectClass = ClassLoading.tryLoadClass(classFinder.classLoader, className)
                     val javaClass = if (reflectClass != null) JavaClassWrapper(reflectClass) else null
                     if (javaClass != null) {
                         JavaClassDescriptor(requestData, classDescriptor, javaClass, null)
@@ -420,32 +420,32 @@ class MultiCaseLambda(
                         null
                     }
                 } else if ((context.generatedNestedNames.invoke() as Set<*>).contains(name)) {
-                    val component2 = requestData.components as ResolverComponents
-                    val facadeClasses = buildList<ClassDecl> {
-                        (component2.syntheticParts as SyntheticParts).generateNestedClass(requestData, classDescriptor, name, this)
+                    val components = requestData.components as ResolverComponents
+                    val generatedClasses = buildList<ClassDecl> {
+                        (components.syntheticParts as SyntheticParts).generateNestedClass(requestData, classDescriptor, name, this)
                     }
-                    val count = facadeClasses.size
+                    val count = generatedClasses.size
                     var result2: ClassDecl? = null
                     if (count != 0) {
                         // Generated names must map to at most one class; more than one is reported
                         // rather than picking one arbitrarily.
                         if (count != 1) {
-                            throw IllegalStateException(("Multiple classes with same name are generated: " + facadeClasses).toString())
+                            throw IllegalStateException(("Multiple classes with same name are generated: " + generatedClasses).toString())
                         }
-                        result2 = facadeClasses.single()
+                        result2 = generatedClasses.single()
                     }
                     result2
                 } else {
-                    val enumEntryKey = context.enumEntries.invoke() as Map<*, *>
-                    val enumEntryValue = enumEntryKey[name] as JavaFieldImpl?
+                    val enumEntries = context.enumEntries.invoke() as Map<*, *>
+                    val enumEntryValue = enumEntries[name] as JavaFieldImpl?
                     if (enumEntryValue != null) {
                         val storage = (requestData.components as ResolverComponents).storage
                         val parentNode = ScopeLambda(context, 2)
                         val lazyValue = LazyValue(storage, parentNode, 0)
-                        val context5 = requestData.components as ResolverComponents
+                        val components = requestData.components as ResolverComponents
                         val javaElement = AnnotationResolving.resolveAnnotations(requestData, enumEntryValue)
-                        val source = context5.sourceFactory.source(enumEntryValue)
-                        EnumEntryClass.create(context5.storage, context.ownerDescriptor, name, lazyValue, javaElement, source)
+                        val source = components.sourceFactory.source(enumEntryValue)
+                        EnumEntryClass.create(components.storage, context.ownerDescriptor, name, lazyValue, javaElement, source)
                     } else {
                         null
                     }
@@ -464,8 +464,8 @@ class MultiCaseLambda(
                 val found: TaggedValue?
                 if (wrapper != null) {
                     (scope2.components as ResolverComponents).deserializedResolver.components().configuration
-                    val memberCache2 = resolverContext2.kotlinClassFinder
-                    val jClass2 = ClassLoading.tryLoadClass(memberCache2.classLoader, wrapper.fqName().asString())
+                    val kotlinClassFinder = resolverContext2.kotlinClassFinder
+                    val jClass2 = ClassLoading.tryLoadClass(kotlinClassFinder.classLoader, wrapper.fqName().asString())
                     found = if (jClass2 != null) {
                         val binary = KotlinClassFactory.create(jClass2)
                         if (binary != null) TaggedValue(29, binary) else null
