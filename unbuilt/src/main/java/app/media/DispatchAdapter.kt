@@ -163,8 +163,8 @@ class DispatchAdapter(val variant: Int, val target: Any?) :
 	override fun onApplyWindowInsets(view: View?, insets: WindowInsets): WindowInsets =
 		R2EpubPageFragment.h(target as R2EpubPageFragment, view, insets)
 
-	override fun matches(m2: Any?): Int {
-		val info = m2 as CodecInfo
+	override fun matches(codec: Any?): Int {
+		val info = codec as CodecInfo
 		val format = target as MediaFormat
 		val mimeType = format.sampleMimeType
 		val codecMimeType = info.mimeType

@@ -37,8 +37,8 @@ public final class WorkTimerRegistry {
      */
     public final void stopTimer(WorkKey workKey) {
         synchronized (lock) {
-            WorkTimer remove = (WorkTimer) timers.remove(workKey);
-            if (remove != null) {
+            WorkTimer timer = (WorkTimer) timers.remove(workKey);
+            if (timer != null) {
                 Logger.get().debug(TAG, "Stopping timer for " + workKey);
                 // The timeout entry is dropped only when a timer was registered, so stopping an
                 // unknown key leaves both maps untouched and logs nothing.
