@@ -6,36 +6,36 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Captures card styling and content; on invoke it wraps optionalContent and content with kind 1 so
- * they reach e_2.b.
+ * Captures the dialog's slots and styling; on invoke it wraps dismissButton and confirmButton
+ * with kind 1 so they reach e_2.b.
  */
 public final class CardLambda extends kotlin.jvm.internal.Lambda implements Function2 {
 
-    public final Function2 first;
-    public final Function2 second;
-    public final Function2 optionalContent;
-    public final Function2 third;
-    public final m0.I_2 style;
-    public final long firstLong;
-    public final float floatValue;
-    public final long secondLong;
-    public final long thirdLong;
-    public final long fourthLong;
-    public final c0.a_2 content;
+    public final Function2 icon;
+    public final Function2 title;
+    public final Function2 dismissButton;
+    public final Function2 text;
+    public final m0.I_2 shape;
+    public final long containerColor;
+    public final float tonalElevation;
+    public final long iconContentColor;
+    public final long titleContentColor;
+    public final long textContentColor;
+    public final c0.a_2 confirmButton;
 
-    public CardLambda(Function2 first, Function2 second, Function2 third, m0.I_2 style, long firstLong, float floatValue, long secondLong, long thirdLong, long fourthLong, Function2 optionalContent, c0.a_2 content) {
+    public CardLambda(Function2 icon, Function2 title, Function2 text, m0.I_2 shape, long containerColor, float tonalElevation, long iconContentColor, long titleContentColor, long textContentColor, Function2 dismissButton, c0.a_2 confirmButton) {
         super(2);
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.style = style;
-        this.firstLong = firstLong;
-        this.floatValue = floatValue;
-        this.secondLong = secondLong;
-        this.thirdLong = thirdLong;
-        this.fourthLong = fourthLong;
-        this.optionalContent = optionalContent;
-        this.content = content;
+        this.icon = icon;
+        this.title = title;
+        this.text = text;
+        this.shape = shape;
+        this.containerColor = containerColor;
+        this.tonalElevation = tonalElevation;
+        this.iconContentColor = iconContentColor;
+        this.titleContentColor = titleContentColor;
+        this.textContentColor = textContentColor;
+        this.dismissButton = dismissButton;
+        this.confirmButton = confirmButton;
     }
 
     @Override
@@ -47,10 +47,10 @@ public final class CardLambda extends kotlin.jvm.internal.Lambda implements Func
         if ((flags & 3) != 2 || !((U.q_2) composer).z()) {
             // Uses group key -3244296; kind 1 makes WrappedContent build a kind 0 wrapper inside,
             // so the optional part still comes before content.
-            c0.a_2 wrapped = c0.f_2.b(composer, -3244296, new WrappedContent(this.optionalContent, this.content, 1));
+            c0.a_2 wrapped = c0.f_2.b(composer, -3244296, new WrappedContent(this.dismissButton, this.confirmButton, 1));
             // The second argument is always null and the trailing 6 and 0 are passed as fixed
             // flags.
-            e_2.a(wrapped, null, this.first, this.second, this.third, this.style, this.firstLong, this.floatValue, u0_2.e(composer, 26), this.secondLong, this.thirdLong, this.fourthLong, composer, 6, 0);
+            e_2.a(wrapped, null, this.icon, this.title, this.text, this.shape, this.containerColor, this.tonalElevation, u0_2.e(composer, 26), this.iconContentColor, this.titleContentColor, this.textContentColor, composer, 6, 0);
         } else {
             ((U.q_2) composer).M();
         }
