@@ -11,30 +11,30 @@ import kotlin.Unit;
 public final class LabelledLambda extends kotlin.jvm.internal.Lambda implements Function2 {
 
     public final c0.a_2 content;
-    public final int option;
+    public final int floatingActionButtonPosition;
     public final int changed;
     public final int defaultFlags;
-    public final long firstLong;
-    public final long secondLong;
-    public final C.l0_2 insets;
-    public final Function2 firstSlot;
-    public final Function2 secondSlot;
-    public final Function2 thirdSlot;
-    public final Function2 fourthSlot;
+    public final long containerColor;
+    public final long contentColor;
+    public final C.l0_2 contentWindowInsets;
+    public final Function2 topBar;
+    public final Function2 bottomBar;
+    public final Function2 snackbarHost;
+    public final Function2 floatingActionButton;
     public final g0.p_2 modifier;
 
-    public LabelledLambda(g0.p_2 modifier, Function2 firstSlot, Function2 secondSlot, Function2 thirdSlot, Function2 fourthSlot, int option, long firstLong, long secondLong, C.l0_2 insets, c0.a_2 content, int changed, int defaultFlags) {
+    public LabelledLambda(g0.p_2 modifier, Function2 topBar, Function2 bottomBar, Function2 snackbarHost, Function2 floatingActionButton, int floatingActionButtonPosition, long containerColor, long contentColor, C.l0_2 contentWindowInsets, c0.a_2 content, int changed, int defaultFlags) {
         super(2);
         this.content = content;
         this.modifier = modifier;
-        this.option = option;
-        this.firstSlot = firstSlot;
-        this.secondSlot = secondSlot;
-        this.thirdSlot = thirdSlot;
-        this.fourthSlot = fourthSlot;
-        this.firstLong = firstLong;
-        this.secondLong = secondLong;
-        this.insets = insets;
+        this.floatingActionButtonPosition = floatingActionButtonPosition;
+        this.topBar = topBar;
+        this.bottomBar = bottomBar;
+        this.snackbarHost = snackbarHost;
+        this.floatingActionButton = floatingActionButton;
+        this.containerColor = containerColor;
+        this.contentColor = contentColor;
+        this.contentWindowInsets = contentWindowInsets;
         this.changed = changed;
         this.defaultFlags = defaultFlags;
     }
@@ -45,7 +45,7 @@ public final class LabelledLambda extends kotlin.jvm.internal.Lambda implements 
         // Bit 1 is set on the saved changed flags before U.r_2.Q, and defaultFlags passes through
         // unchanged.
         int updatedChanged = U.r_2.Q(this.changed | 1);
-        D2_2.b(this.modifier, this.firstSlot, this.secondSlot, this.thirdSlot, this.fourthSlot, this.option, this.firstLong, this.secondLong, this.insets, this.content, composer, updatedChanged, this.defaultFlags);
+        D2_2.b(this.modifier, this.topBar, this.bottomBar, this.snackbarHost, this.floatingActionButton, this.floatingActionButtonPosition, this.containerColor, this.contentColor, this.contentWindowInsets, this.content, composer, updatedChanged, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }
