@@ -7,14 +7,14 @@ import kotlinx.coroutines.withContext
 
 class DecodeBitmapTask(
     private val viewModel: LibraryViewModel,
-    private val path: String,
+    private val documentId: String,
 ) {
     /**
      * Returns null both when no thumbnail bytes are stored and when BitmapFactory cannot decode
      * them.
      */
     suspend fun run(): Bitmap? {
-        val rawBytes = withContext(Dispatchers.IO) { viewModel.db.loadThumbnail(path) }
+        val rawBytes = withContext(Dispatchers.IO) { viewModel.db.loadThumbnail(documentId) }
         return if (rawBytes != null) {
             BitmapFactory.decodeByteArray(rawBytes, 0, rawBytes.size)
         } else {

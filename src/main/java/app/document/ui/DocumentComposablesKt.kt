@@ -86,7 +86,7 @@ import java.util.Locale
 
 val supportedMimeTypes = arrayOf("application/pdf", "application/epub+zip", "application/vnd.apple.pkpass", "application/vnd.comicbook+zip", "image/*", "text/markdown")
 @OptIn(ExperimentalMaterial3Api::class)
-@Composable fun DocumentScreen(state: DocumentScreenState, actions: DocumentActions, onBack: DocumentActions, onOpen: () -> Unit, pendingUris: List<Uri>, onPendingUrisConsumed: () -> Unit, viewModel: LibraryViewModel = viewModel(), onOpenAtPage: (String, Int) -> Unit) {
+@Composable fun DocumentScreen(onOpenDocument: DocumentScreenState, actions: DocumentActions, onOpenSettings: DocumentActions, onNewNote: () -> Unit, pendingUris: List<Uri>, onPendingUrisConsumed: () -> Unit, viewModel: LibraryViewModel = viewModel(), onOpenAtPage: (String, Int) -> Unit) {
 
     val documents by viewModel.documents.collectAsState()
     val searchResults by viewModel.searchResults.collectAsState()
@@ -137,7 +137,7 @@ val supportedMimeTypes = arrayOf("application/pdf", "application/epub+zip", "app
                     }
                 },
                 navigationIcon = {
-                    IconButton(onClick = { onBack.invoke() }) {
+                    IconButton(onClick = { onOpenSettings.invoke() }) {
                         Icon(Icons.AutoMirrored.Outlined.ArrowBack, contentDescription = null)
                     }
                 },
@@ -154,7 +154,7 @@ val supportedMimeTypes = arrayOf("application/pdf", "application/epub+zip", "app
                 if (isAddMenuExpanded) {
                     // Collapses the add menu before acting, so the mini buttons are gone when the
                     // picker returns.
-                    SmallFloatingActionButton(onClick = { isAddMenuExpanded = false; onOpen() }) {
+                    SmallFloatingActionButton(onClick = { isAddMenuExpanded = false; onNewNote() }) {
                         Icon(Icons.Outlined.FolderOpen, contentDescription = null)
                     }
                     SmallFloatingActionButton(onClick = { isAddMenuExpanded = false; importLauncher.launch(supportedMimeTypes) }) {
@@ -178,7 +178,7 @@ val supportedMimeTypes = arrayOf("application/pdf", "application/epub+zip", "app
                 items(if (isSearchActive && searchQuery.isNotBlank()) debouncedResults else searchResults) { result ->
                     DocumentItem(
                         doc = result,
-                        onClick = { state(result.id) },
+                        onClick = { onOpenDocument(result.id) },
                         onMatchClick = { match -> onOpenAtPage(result.id, match.pageNumber) },
                         contentPadding = PaddingValues(start = 84.dp, end = 24.dp),
                         thumbnail = thumbnails[result.id]

@@ -25,9 +25,9 @@ class ImportDocumentsTask(
             // A failing document is logged and counted; the remaining ones are still imported. A
             // cancelled import stops here.
             try {
-                val vaultPath = withContext(Dispatchers.IO) { ImportOneTask(viewModel, uri).run() }
+                val fileName = withContext(Dispatchers.IO) { DisplayNameTask(viewModel, uri).run() }
                 val repository = viewModel.app.documentStore
-                val addResult = withContext(Dispatchers.IO) { AddDocumentTask(repository, uri, vaultPath).run() }
+                val addResult = withContext(Dispatchers.IO) { AddDocumentTask(repository, uri, fileName).run() }
                 // A null add result counts as a failure; any other result type is ignored and
                 // counted nowhere.
                 when (addResult) {

@@ -36,8 +36,8 @@ class LibraryViewModel(application: Application) : AndroidViewModel(application)
 
     val searchQuery = MutableStateFlow("")
     val sortOrder = MutableStateFlow(SortOrder.RECENTLY_OPENED)
-    val _selectedItem = MutableStateFlow<DocumentType?>(null)
-    fun selectItem(item: DocumentType?) { _selectedItem.value = item }
+    val _selectedType = MutableStateFlow<DocumentType?>(null)
+    fun selectType(type: DocumentType?) { _selectedType.value = type }
     val selectionMode = MutableStateFlow(false)
 
     /**
@@ -45,7 +45,7 @@ class LibraryViewModel(application: Application) : AndroidViewModel(application)
      * upstream stays collected for 5 seconds after the last subscriber leaves, so short gaps like
      * rotation do not restart it.
      */
-    val searchResults = combine(db.documents, searchQuery, sortOrder, _selectedItem, selectionMode) { documents, query, order, type, selecting ->
+    val searchResults = combine(db.documents, searchQuery, sortOrder, _selectedType, selectionMode) { documents, query, order, type, selecting ->
         SearchResultsBuilder(documents, query, order, type, selecting).run()
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 

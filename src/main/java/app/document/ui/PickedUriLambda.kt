@@ -14,14 +14,14 @@ class PickedUriLambda(
      * Mode 0 treats the argument as a query string; every other mode treats it as a list of picked
      * URIs.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(value: Any?): Any? {
         when (mode) {
             0 -> {
-                val query = p1 as String
+                val query = value as String
                 viewModel.setSearchQuery(query)
             }
             else -> {
-                val uris = p1 as List<*>
+                val uris = value as List<*>
                 // Imports the picked documents in the view model's scope.
                 if (!uris.isEmpty()) {
                     viewModel.viewModelScope.launch { ImportDocumentsTask(uris.map { it as Uri }, viewModel).run() }
