@@ -1,8 +1,8 @@
 package app.render
 
+import androidx.compose.runtime.Composer
 import app.compose.ContentComposer
 import app.state.ComposeHelpers
-import app.state.ComposeModifier
 import app.theme.Theme
 import app.ui.ColorScheme
 import app.ui.ObservableValue
@@ -37,7 +37,7 @@ class RenderContentAction(
      * value is discarded.
      */
     override fun invoke(p1: Any?, p2: Any?) {
-        val composer = p1 as ComposeModifier
+        val composer = p1 as Composer
         (p2 as Number).toInt()
         // Bit 1 is forced into the changed flags before updating, so the composed content is
         // always told it was called with forced recomposition; default flags pass through

@@ -1,13 +1,12 @@
 package app.ui
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import composable.ComposableContent
-import container.Box
-import functions.Func2
 import kotlin.jvm.internal.Lambda
 import runtime.ComposeHelpers
-import runtime.ComposeModifier
-import ui.Alignment
-import ui.Modifier
 
 /**
  * Stored arguments let the Box call be replayed later with the same values.
@@ -19,9 +18,9 @@ class BoxContent(
     val content: ComposableContent,
     val changed: Int,
     val flags: Int,
-) : Lambda<Unit>(2), Func2<ComposeModifier, Int, Unit> {
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
-    override fun invoke(composer: ComposeModifier, changedFlags: Int) {
+    override fun invoke(composer: Composer, changedFlags: Int) {
         Box(
             modifier,
             alignment,
