@@ -3,10 +3,10 @@ package app.vault
 import app.crash.AppLog
 import uniffi.vault_native.Exception
 
-class DeleteDocumentFullAction(private val repository: VaultRepository, private val documentName: String) {
+class DeleteDocumentFullAction(private val repository: VaultRepository, private val documentId: String) {
     suspend operator fun invoke(): Boolean = try {
         // Stored files live under the app's files directory, so that path is passed for removal.
-        val ok = repository.db?.deleteDocumentFull(repository.app.filesDir.absolutePath, documentName) ?: false
+        val ok = repository.db?.deleteDocumentFull(repository.app.filesDir.absolutePath, documentId) ?: false
         // Reload only when something was deleted.
         if (ok) repository.initialize()
         ok
