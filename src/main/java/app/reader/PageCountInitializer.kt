@@ -3,13 +3,13 @@ package app.reader
 import android.content.Context
 import androidx.compose.runtime.MutableIntState
 import app.crash.AppLog
-import app.data.PublicationHolder
+import app.data.PdfPageRenderer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class PageCountInitializer(
     private val pageCounter: MutableIntState,
-    private val publication: PublicationHolder,
+    private val renderer: PdfPageRenderer,
     private val context: Context,
 ) {
     /**
@@ -23,7 +23,7 @@ class PageCountInitializer(
             val resultVal = withContext(Dispatchers.IO) {
                 // Any failure is logged and counts as zero pages.
                 try {
-                    publication.pageCount.value
+                    renderer.pageCount.value
                 } catch (e: Exception) {
                     AppLog.error(context, "PdfViewer", "Failed to load page count", e)
                     0

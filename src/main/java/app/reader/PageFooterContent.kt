@@ -23,20 +23,20 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import android.graphics.Bitmap
 import androidx.compose.runtime.snapshots.SnapshotStateMap
-import app.data.PublicationHolder
+import app.data.PdfPageRenderer
 import app.pages.PageListContent
 import settings.PdfSettings
 
 class PageFooterContent(
     private val controller: LazyListState,
-    private val bookRepository: PdfSettings?,
+    private val settings: PdfSettings?,
     private val pageCountState: MutableIntState,
     private val onPageChange: (Int) -> Unit,
-    private val scrollState: SnapshotStateMap<Int, Bitmap>,
+    private val bitmaps: SnapshotStateMap<Int, Bitmap>,
     private val currentPageState: MutableIntState,
-    private val textMeasurer: PublicationHolder,
+    private val renderer: PdfPageRenderer,
     private val context: Context,
-    private val widthState: MutableFloatState,
+    private val aspectRatioState: MutableFloatState,
     private val scaleState: MutableFloatState,
     private val offsetXState: MutableFloatState
 ) {
@@ -58,13 +58,13 @@ class PageFooterContent(
             PageWindowPrefetcher(
                 controller,
                 onPageChange,
-                scrollState,
+                bitmaps,
                 currentPageState,
                 pageCountState,
-                textMeasurer,
+                renderer,
                 widthPx,
                 context,
-                widthState,
+                aspectRatioState,
             ).run()
         }
 
@@ -86,7 +86,7 @@ class PageFooterContent(
                         PageStateCollector(controller, widthPx, scaleState, offsetXState).collect(this)
                     },
                 state = controller,
-                content = PageListContent(pageCountState, scrollState, bookRepository, widthState, 4)
+                content = PageListContent(pageCountState, bitmaps, settings, aspectRatioState, 4)
             )
             Text(
                 text = "Page ${currentPageState.intValue} of ${pageCountState.intValue}",

@@ -12,7 +12,7 @@ class PageStateCollector(
     private val offsetXState: MutableFloatState
 ) {
     /**
-     * Each gesture is handled by PageStateUpdate, which gets the list state and width in pixels
+     * Each gesture is handled by ZoomGestureHandler, which gets the list state and width in pixels
      * and writes zoom and pan into the two float states.
      */
     suspend fun collect(scope: PointerInputScope) {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
-import app.data.PublicationHolder
+import app.data.PdfPageRenderer
 import app.crash.AppLog
 import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.Dispatchers
@@ -19,8 +19,8 @@ class PageWindowPrefetcher(
     private val bitmapCache: SnapshotStateMap<Int, Bitmap>,
     private val pageIndex: MutableIntState,
     private val pageTotal: MutableIntState,
-    private val publication: PublicationHolder,
-    private val renderScale: Int,
+    private val renderer: PdfPageRenderer,
+    private val renderWidth: Int,
     private val appContext: Context,
     private val aspectState: MutableFloatState,
 ) {
@@ -46,7 +46,7 @@ class PageWindowPrefetcher(
                 val index = i
                 withContext(Dispatchers.IO) {
                     try {
-                        val bitmap = publication.render(renderScale, index)
+                        val bitmap = renderer.render(renderWidth, index)
                         bitmapCache[index] = bitmap
                         // Only the window's first page sets the aspect ratio (width over height).
                         if (index == windowStart) aspectState.floatValue = bitmap.width.toFloat() / bitmap.height

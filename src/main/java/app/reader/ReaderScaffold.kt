@@ -17,13 +17,13 @@ import app.library.Document
 /** Composes the reader's top app bar with its title, navigation icon and actions. */
 class ReaderScaffold(
     private val titleState: MutableState<Document?>,
-    private val documentInfo: () -> Any?,
+    private val onBack: () -> Any?,
     private val viewModel: ReaderViewModel,
-    private val pageState: MutableState<Any?>,
-    private val searchState: MutableState<Any?>,
-    private val pageCountState: MutableState<Any?>,
-    private val zoomState: MutableState<Any?>,
-    private val themeState: MutableState<Any?>
+    private val infoState: MutableState<Any?>,
+    private val renameTitle: MutableState<Any?>,
+    private val renameState: MutableState<Any?>,
+    private val deleteState: MutableState<Any?>,
+    private val pdfSettingsState: MutableState<Any?>
 ) {
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
@@ -31,9 +31,9 @@ class ReaderScaffold(
         TopAppBar(
             title = { Text(text = titleState.value?.title ?: "", overflow = TextOverflow.Ellipsis, maxLines = 1) },
             navigationIcon = {
-                IconButton(onClick = { documentInfo() }) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back") }
+                IconButton(onClick = { onBack() }) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back") }
             },
-            actions = { TopAppBarContent(titleState, viewModel, pageState, searchState, pageCountState, zoomState, themeState) },
+            actions = { TopAppBarContent(titleState, viewModel, infoState, renameTitle, renameState, deleteState, pdfSettingsState) },
             // The container color comes from the current color scheme, so the bar follows theme
             // changes.
             colors = TopAppBarDefaults.topAppBarColors(containerColor = MaterialTheme.colorScheme.surface),

@@ -57,7 +57,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.data.PublicationHolder
+import app.data.PdfPageRenderer
 import app.library.Document
 import app.library.DocumentType
 import settings.PageFit
@@ -298,7 +298,7 @@ fun MessageView(icon: ImageVector, title: String, message: String) {
 @Composable
 fun showPdfViewer(file: File, document: Document, page: Int, onPageChange: (Int) -> Unit, pdfSettings: PdfSettings?) {
     val context = LocalContext.current
-    val renderer = remember(file) { PublicationHolder(file.absolutePath) }
+    val renderer = remember(file) { PdfPageRenderer(file.absolutePath) }
     DisposableEffect(renderer) { onDispose { renderer.close() } }
     val pageCount = remember { mutableIntStateOf(0) }
     val listState = rememberLazyListState()

@@ -7,7 +7,7 @@ import uniffi.vault_native.PdfHandle
 import java.nio.ByteBuffer
 
 /** The PDF viewer's renderer over the core's PdfHandle; the file opens on first use. */
-class PublicationHolder(private val path: String) : AutoCloseable {
+class PdfPageRenderer(private val path: String) : AutoCloseable {
     private var handle: PdfHandle? = null
 
     @Synchronized
