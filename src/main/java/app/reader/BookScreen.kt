@@ -199,7 +199,7 @@ fun showReaderOverlay(
                     showRename.value = false
                     val title = renameTitle.value
                     book.value = current.copy(title = title)
-                    scope.launch(Dispatchers.IO) { PageCachePrefetch(activity, current.id, title)(this) }
+                    scope.launch(Dispatchers.IO) { RenameBookTask(activity, current.id, title)(this) }
                 }) { Text("Rename") }
             },
             dismissButton = { TextButton(onClick = { showRename.value = false }) { Text("Cancel") } },
@@ -223,7 +223,7 @@ fun showReaderOverlay(
                     // ReaderActionLambda k0: deletes the document, then closes the reader.
                     showDelete.value = false
                     val app = activity.application as? LibreCrateApplication
-                    if (app != null) scope.launch(Dispatchers.IO) { OpenBookCoroutine(app, current, activity).run() }
+                    if (app != null) scope.launch(Dispatchers.IO) { DeleteBookCoroutine(app, current, activity).run() }
                 }) { Text("Delete") }
             },
             dismissButton = { TextButton(onClick = { showDelete.value = false }) { Text("Cancel") } },

@@ -5,12 +5,12 @@ import app.vault.VaultRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun encodeTextRequest(repository: VaultRepository, settings: Document, text: String) {
+suspend fun encodeTextRequest(repository: VaultRepository, note: Document, text: String) {
     // Uses UTF-8, Kotlin's default; empty text gives an empty array.
     val byteArray: ByteArray = text.toByteArray()
     // The description is the text's first 200 characters.
-    val itemPath = text.take(200)
+    val description = text.take(200)
     withContext(Dispatchers.IO) {
-        repository.importDocumentAction(settings.id, settings.title, byteArray, settings.mimeType, settings.author, itemPath, text)
+        repository.importDocumentAction(note.id, note.title, byteArray, note.mimeType, note.author, description, text)
     }
 }

@@ -25,12 +25,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
- * The Markdown note editor (the code calls it DjVuReaderScreen): the note's text from its cache
- * file, markdown buttons, Save, and word and character counts. Edits are saved into the vault a
- * second after typing stops, and at once on Save.
+ * The Markdown note editor: the note's text from its cache file, markdown buttons, Save, and word
+ * and character counts. Edits are saved into the vault a second after typing stops, and at once
+ * on Save.
  */
 @Composable
-fun DjVuReaderScreen(document: Document, notePath: String, onSaved: () -> Unit) {
+fun NoteEditorScreen(document: Document, notePath: String, onSaved: () -> Unit) {
     val context = LocalContext.current
     val application = context.applicationContext as LibreCrateApplication
     val repository = application.vaultRepository
@@ -46,12 +46,12 @@ fun DjVuReaderScreen(document: Document, notePath: String, onSaved: () -> Unit) 
         refreshNote(notePath, context, repository, document, loadedText, loading, words, characters)
         text.value = loadedText.value ?: ""
     }
-    // ReaderJobRestartCoroutine: once loaded, each change restarts the delayed save.
+    // Once loaded, each change restarts the delayed save.
     LaunchedEffect(text.value) {
         measureNoteText(text.value, StatePairSetter(words, characters))
         if (!loading.value) {
             saveJob.value?.cancel()
-            saveJob.value = launch { delayedLoadTask(application, repository, document, text) }
+            saveJob.value = launch { saveNoteAfterDelay(application, repository, document, text) }
         }
     }
 
@@ -63,7 +63,7 @@ fun DjVuReaderScreen(document: Document, notePath: String, onSaved: () -> Unit) 
             TextButton(onClick = { StateActionLambda(textHolder, 11)() }) { Text("Italic") }
             TextButton(onClick = { StateActionLambda(textHolder, 12)() }) { Text("Heading") }
             TextButton(onClick = { StateActionLambda(textHolder, 13)() }) { Text("List") }
-            TextButton(onClick = RestartLoadJob(scope, saveJob, application, repository, document, onSaved, text)) { Text("Save") }
+            TextButton(onClick = SaveNoteAction(scope, saveJob, application, repository, document, onSaved, text)) { Text("Save") }
         }
         TextField(
             value = text.value,

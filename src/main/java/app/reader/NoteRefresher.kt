@@ -9,24 +9,25 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Loads the note off the main thread, publishes it, then measures it into the two bar-text states.
+ * Loads the note off the main thread, publishes it, then measures it into the word and character
+ * counts.
  */
 suspend fun refreshNote(
     notePath: String,
     context: Context,
     vaultRepository: VaultRepository,
     noteItem: Document,
-    noteDocument: MutableState<String?>,
+    noteText: MutableState<String?>,
     isLoading: MutableState<Boolean>,
-    noteBarText: MutableIntState,
-    noteBarTextPreview: MutableIntState
+    words: MutableIntState,
+    characters: MutableIntState
 ) {
     val content = withContext(Dispatchers.IO) {
         readNoteFile(notePath, context, vaultRepository, noteItem)
     }
     // Content is published before the loading flag changes and before measuring, so observers
     // already see the text.
-    noteDocument.value = content
+    noteText.value = content
     isLoading.value = false
-    measureNoteText(content, StatePairSetter(noteBarText, noteBarTextPreview))
+    measureNoteText(content, StatePairSetter(words, characters))
 }

@@ -22,7 +22,7 @@ class ReaderCallbacks(private val activity: EpubReaderActivity, private val kind
                     // The write runs in the activity's lifecycle scope, so it is cancelled if the
                     // activity is destroyed.
                     activity.lifecycleScope.launch(Dispatchers.IO) {
-                        ProgressSyncTask(activity, bookId = bookId).run()
+                        FavoriteToggleTask(activity, bookId = bookId).run()
                     }
                 }
                 return Unit

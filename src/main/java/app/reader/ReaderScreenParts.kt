@@ -271,7 +271,7 @@ fun ReaderContent(
                 DocumentType.CBZ -> ComicViewer(file, document.currentPage, viewModel::saveReadingPosition)
                 DocumentType.PKPASS -> PkPassViewer(file)
                 DocumentType.IMAGE -> showImage(file, document)
-                DocumentType.NOTE -> DjVuReaderScreen(document, file.absolutePath) { viewModel.refresh() }
+                DocumentType.NOTE -> NoteEditorScreen(document, file.absolutePath) { viewModel.refresh() }
                 DocumentType.UNKNOWN -> MessageView(Icons.Filled.Warning, "Unsupported format", "This file format cannot be viewed.")
             }
         }

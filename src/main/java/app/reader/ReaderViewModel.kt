@@ -25,7 +25,6 @@ class ReaderViewModel(application: Application) : AndroidViewModel(application) 
     val state = mutableStateOf<Document?>(null)
     val document get() = state
     val currentDocument get() = state
-    val pendingState get() = state
 
     val file = mutableStateOf<File?>(null)
     val isLoading = mutableStateOf(true)
@@ -77,7 +76,7 @@ class ReaderViewModel(application: Application) : AndroidViewModel(application) 
     fun delete(onDeleted: () -> Unit) {
         val document = state.value ?: return
         viewModelScope.launch {
-            documentLoadJob(document)
+            deleteDocument(document)
             onDeleted()
         }
     }

@@ -70,7 +70,7 @@ class ReaderActionLambda private constructor(
                     Dispatchers.IO,
                     null,
                 ) {
-                    OpenBookCoroutine(
+                    DeleteBookCoroutine(
                         application,
                         book,
                         fragment,

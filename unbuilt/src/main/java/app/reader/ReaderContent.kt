@@ -231,7 +231,7 @@ class ReaderContent(
 
                     5 -> {
                         composerImpl.R(-1212143515)
-                        DjVuReaderScreen(
+                        NoteEditorScreen(
                             document,
                             file.absolutePath,
                             A0.J_2(viewModel, 29, title),

@@ -8,24 +8,24 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class RestartLoadJob(
+class SaveNoteAction(
     val scope: CoroutineScope,
     val jobHolder: MutableState<Job?>,
     val application: LibreCrateApplication,
     val repository: VaultRepository,
-    val settings: Document,
-    val onDone: () -> Unit,
-    val query: MutableState<String>
+    val note: Document,
+    val onSaved: () -> Unit,
+    val text: MutableState<String>
 ) : () -> Unit {
 
     override fun invoke() {
         val job = jobHolder.value
-        // Cancelling first stops an earlier load from finishing later and calling onDone again.
+        // Cancelling first stops an earlier save from finishing later and calling onSaved again.
         job?.cancel()
-        // The new load reads query when it starts, not when this is called; it is kept so the next
-        // restart can cancel it.
+        // The new save reads text when it starts, not when this is called; it is kept so the next
+        // save can cancel it.
         jobHolder.value = scope.launch {
-            loadAndInvokeTask(application, repository, settings, onDone, query)
+            saveNote(application, repository, note, onSaved, text)
         }
     }
 }

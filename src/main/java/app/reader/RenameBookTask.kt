@@ -4,10 +4,10 @@ import androidx.fragment.app.FragmentActivity
 import com.librecrate.app.LibreCrateApplication
 import kotlinx.coroutines.CoroutineScope
 
-class PageCachePrefetch(
+class RenameBookTask(
     private val activity: FragmentActivity?,
     private val bookId: String,
-    private val pageId: String,
+    private val title: String,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -15,8 +15,8 @@ class PageCachePrefetch(
         // call silently with nothing written.
         val application = activity?.application as? LibreCrateApplication ?: return
         val book = application.vaultRepository.getDocument(bookId) ?: return
-        // Writes pageId as the book's current page and passes back the stored favourite flag so
-        // this update leaves it unchanged.
-        application.vaultRepository.updateDocument(bookId, pageId, book.isFavorite)
+        // Writes the new title and passes back the stored favourite flag so this update leaves it
+        // unchanged.
+        application.vaultRepository.updateDocument(bookId, title, book.isFavorite)
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Deletes the book's stored document and then closes the hosting activity, each step dispatched
  * separately.
  */
-class OpenBookCoroutine(
+class DeleteBookCoroutine(
     val application: LibreCrateApplication,
     val book: Document,
     val fragment: FragmentActivity?,

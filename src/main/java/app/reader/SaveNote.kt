@@ -7,13 +7,13 @@ import com.librecrate.app.LibreCrateApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun loadAndInvokeTask(application: LibreCrateApplication, repository: VaultRepository, settings: Document, onDone: () -> Unit, query: MutableState<String>) {
+suspend fun saveNote(application: LibreCrateApplication, repository: VaultRepository, note: Document, onSaved: () -> Unit, text: MutableState<String>) {
     // Read before switching to IO, so later edits are not seen.
-    val content: String = query.value
+    val content: String = text.value
     withContext(Dispatchers.IO) {
-        encodeTextRequest(repository, settings, content)
+        encodeTextRequest(repository, note, content)
     }
-    // Runs only after encoding returns. It is skipped if encoding throws or the coroutine is
+    // Runs only after the save returns. It is skipped if the save throws or the coroutine is
     // cancelled.
-    onDone.invoke()
+    onSaved.invoke()
 }

@@ -8,12 +8,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-suspend fun delayedLoadTask(application: LibreCrateApplication, repository: VaultRepository, settings: Document, query: MutableState<String>) {
-    // Waits one second before reading query, so the latest text is used.
+suspend fun saveNoteAfterDelay(application: LibreCrateApplication, repository: VaultRepository, note: Document, text: MutableState<String>) {
+    // Waits one second before reading text, so the latest edit is used.
     delay(1000)
     // Read on the caller's context before switching to IO.
-    val content: String = query.value
+    val content: String = text.value
     withContext(Dispatchers.IO) {
-        encodeTextRequest(repository, settings, content)
+        encodeTextRequest(repository, note, content)
     }
 }

@@ -3,7 +3,7 @@ package app.reader
 import com.librecrate.app.LibreCrateApplication
 import com.librecrate.app.ui.viewer.EpubReaderActivity
 
-class ProgressSyncTask(private val activity: EpubReaderActivity, private val bookId: String) {
+class FavoriteToggleTask(private val activity: EpubReaderActivity, private val bookId: String) {
     /**
      * Flips the favourite flag and keeps the stored title. Does nothing if no document has this
      * id.
