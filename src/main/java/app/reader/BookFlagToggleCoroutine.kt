@@ -3,7 +3,7 @@ package app.reader
 import app.library.Document
 
 suspend fun bookFlagToggleCoroutine(
-    host: ReaderHost,
+    host: ReaderViewModel,
     book: Document,
 ) {
     // State below negates the original flag again, so it always matches the value written here.

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun bookProgressCoroutine(
-    host: ReaderHost,
+    host: ReaderViewModel,
     book: Document,
     index: Int,
 ) {

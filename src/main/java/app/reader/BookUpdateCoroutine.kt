@@ -3,7 +3,7 @@ package app.reader
 import app.library.Document
 
 suspend fun bookUpdateCoroutine(
-    host: ReaderHost,
+    host: ReaderViewModel,
     book: Document,
     newTitle: String,
 ) {

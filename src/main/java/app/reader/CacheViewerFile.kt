@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun ReaderHost.cacheViewerFile(document: Ref.ObjectRef<Document>): File? {
+suspend fun ReaderViewModel.cacheViewerFile(document: Ref.ObjectRef<Document>): File? {
     // The reference is read once, so the name is that of the document exported.
     val current = document.element
     val bytes = withContext(Dispatchers.IO) { repository.exportDocumentFile(current.id) }

@@ -6,4 +6,4 @@ import kotlinx.coroutines.withContext
 /**
  * The note starts with empty bytes and empty author, description and text.
  */
-suspend fun ReaderHost.createNoteTask(docId: String): Any? = withContext(Dispatchers.IO) { repository.importDocumentAction(docId, "New Note", "".toByteArray(), "text/markdown", "", "", "") }
+suspend fun ReaderViewModel.createNoteTask(docId: String): Any? = withContext(Dispatchers.IO) { repository.importDocumentAction(docId, "New Note", "".toByteArray(), "text/markdown", "", "", "") }

@@ -5,4 +5,4 @@ import app.library.Document
 /**
  * Null comes straight from the repository when no document matches.
  */
-suspend fun ReaderHost.fetchDocument(documentId: String): Document? = repository.getDocument(documentId)
+suspend fun ReaderViewModel.fetchDocument(documentId: String): Document? = repository.getDocument(documentId)

@@ -14,9 +14,6 @@ import kotlinx.coroutines.launch
 import java.io.File
 import kotlin.jvm.internal.Ref
 
-/** The view model's own receiver in the reader's tasks (CacheViewerFile, FetchDocument, ...). */
-typealias ReaderHost = ReaderViewModel
-
 /** The viewer route's state: the document, its decrypted cache file, loading and error. */
 class ReaderViewModel(application: Application) : AndroidViewModel(application) {
     val repository: VaultRepository get() = getApplication<LibreCrateApplication>().vaultRepository

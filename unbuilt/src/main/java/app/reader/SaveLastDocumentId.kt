@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // The document is read from the shared reference again at every step.
-suspend fun ReaderHost.saveLastDocumentId(document: Ref.ObjectRef<Document>) {
+suspend fun ReaderViewModel.saveLastDocumentId(document: Ref.ObjectRef<Document>) {
     // This metadata update runs on the caller's dispatcher, while the content and page updates
     // below are moved to IO.
     repository.updateDocument(id = document.element.id, title = document.element.title, isFavorite = document.element.isFavorite)
