@@ -5,13 +5,13 @@ import org.readium.r2.shared.publication.Link
 
 /**
  * A table-of-contents row's click (TableOfContentsItem): the navigator goes to the link, then the
- * sheet closes. [additional] is the merged lambda's kind; only this one is used.
+ * sheet closes. [kind] picks the click; this class has only this one.
  */
 class ClickHandler(
     private val source: EpubNavigatorFragment,
     private val link: Link,
     private val onLinkClick: () -> Unit,
-    private val additional: Int,
+    private val kind: Int,
 ) : () -> Unit {
     override fun invoke() {
         source.go(link)

@@ -13,7 +13,7 @@ import org.readium.r2.navigator.preferences.FontFamily
  * container.
  */
 class ApplyReaderPreferences(
-    private val fragment: FragmentActivity,
+    private val activity: FragmentActivity,
     private val containerId: Int,
     private val onApplied: () -> Unit,
     private val fontSizeState: MutableState<Float>,
@@ -31,7 +31,7 @@ class ApplyReaderPreferences(
         val margins = marginsState.value
         val verticalPadding = verticalPaddingState.value
         // Save to prefs
-        fragment.getSharedPreferences("reader_preferences", Context.MODE_PRIVATE)
+        activity.getSharedPreferences("reader_preferences", Context.MODE_PRIVATE)
             .edit()
             .putFloat("font_size", fontSize)
             .putString("font_family", fontFamilyName)
@@ -40,39 +40,39 @@ class ApplyReaderPreferences(
             .putFloat("top_bottom_margin", verticalPadding)
             .apply()
         // Apply to fragment
-        val fm = fragment.supportFragmentManager
+        val fm = activity.supportFragmentManager
         // Preferences are submitted only when the container holds an EpubNavigatorFragment;
         // otherwise only the saved prefs and padding change.
-        val g = fm.findFragmentById(containerId)
-        val elementAt = if (g is EpubNavigatorFragment) g else null
-        if (elementAt != null) {
-            val scroll = fontSizeState.value.toDouble()
-            val lineHeight = fontFamilyState.value
+        val hosted = fm.findFragmentById(containerId)
+        val navigator = if (hosted is EpubNavigatorFragment) hosted else null
+        if (navigator != null) {
+            val size = fontSizeState.value.toDouble()
+            val familyName = fontFamilyState.value
             // Unrecognized or empty family names fall back to SERIF.
-            val fontFamily = when (lineHeight) {
+            val fontFamily = when (familyName) {
                 "SANS_SERIF" -> FontFamily.SANS_SERIF
                 "OPEN_DYSLEXIC" -> FontFamily.OPEN_DYSLEXIC
                 else -> FontFamily.SERIF
             }
-            val sourceOrder = lineHeightState.value.toDouble()
-            val length = marginsState.value.toDouble()
+            val spacing = lineHeightState.value.toDouble()
+            val pageMargins = marginsState.value.toDouble()
             val preferences = EpubPreferences(
                 fontFamily = fontFamily,
-                fontSize = scroll,
-                lineHeight = sourceOrder,
-                pageMargins = length,
+                fontSize = size,
+                lineHeight = spacing,
+                pageMargins = pageMargins,
                 publisherStyles = false,
             )
             // Vertical padding is not part of EpubPreferences; it is applied to the container view
             // below.
-            elementAt.submitPreferences(preferences)
+            navigator.submitPreferences(preferences)
         }
-        val density = fragment.resources.displayMetrics.density
-        val f = fragment.findViewById<FragmentContainerView>(containerId)
-        if (f != null) {
+        val density = activity.resources.displayMetrics.density
+        val container = activity.findViewById<FragmentContainerView>(containerId)
+        if (container != null) {
             // Converts dp to px, e.g. 16 dp at density 2.75 gives 44 px, truncated toward zero.
             val paddingPx = (density * verticalPaddingState.value).toInt()
-            f.setPadding(0, paddingPx, 0, paddingPx)
+            container.setPadding(0, paddingPx, 0, paddingPx)
         }
         // Runs even when no navigator or container view was found.
         onApplied()

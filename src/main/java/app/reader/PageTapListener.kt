@@ -20,13 +20,13 @@ class PageTapListener(
     override fun onTap(event: TapEvent): Boolean {
         // The fragment is looked up per tap; with no activity or no navigator the tap is still
         // consumed.
-        val file = activity?.supportFragmentManager?.findFragmentById(containerId)
+        val navigator = activity?.supportFragmentManager?.findFragmentById(containerId)
         val screenWidth = context.resources.displayMetrics.widthPixels
         // With a width of 1080 px, taps with x below 360 go back.
         if (event.point.x < screenWidth / 3f) {
-            (file as? EpubNavigatorFragment)?.goBackward(true)
+            (navigator as? EpubNavigatorFragment)?.goBackward(true)
         } else {
-            (file as? EpubNavigatorFragment)?.goForward(true)
+            (navigator as? EpubNavigatorFragment)?.goForward(true)
         }
         // Returning true marks every tap as handled.
         return true

@@ -30,7 +30,7 @@ class TableOfContentsItem(
                 source = navigator,
                 link = link,
                 onLinkClick = onLinkClick,
-                additional = 13
+                kind = 13
             )
         )
     }
