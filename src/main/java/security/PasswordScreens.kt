@@ -30,7 +30,7 @@ import components.PasswordField
 import unlock.UnlockViewModel
 
 object PasswordScreens {
-    /** The unlock form (replaces case 9 of the decompiled app/ui/ComposeContentLambda.kt). */
+    /** The unlock form. */
     @Composable
     fun PasswordUnlockScreen(onUnlocked: DocumentActions, viewModel: UnlockViewModel?) {
         val vm = viewModel ?: viewModel<UnlockViewModel>()

@@ -36,7 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unlock.UnlockWithPasswordTask
 
-/** The first-run form (replaces the decompiled unlock/PasswordSetupForm.kt): set the vault password. */
+/** The first-run form: set the vault password. */
 object PasswordSetup {
     @Composable
     fun PasswordSetupScreen(onDone: DocumentActions) {

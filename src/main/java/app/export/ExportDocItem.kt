@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.library.Document
 
-/** One row of the export list: a checkbox, the title and the file name (ItemLambda variant 0's documentRow). */
+/** One row of the export list: a checkbox, the title and the file name. */
 @Composable
 fun ExportDocItem(document: Document, isSelected: Boolean, onToggle: () -> Unit, enabled: Boolean) {
     Row(

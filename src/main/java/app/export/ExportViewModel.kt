@@ -40,7 +40,7 @@ class ExportViewModel(application: Application) : AndroidViewModel(application) 
         SelectionLambda(this, 1)()
     }
 
-    // DispatchingLambda kind 15: a new set is assigned, so the state sees a new value.
+    // A new set is assigned, so the state sees a new value.
     fun toggleSelection(id: String) {
         val mutable = selectedIds.value.toMutableSet()
         if (mutable.contains(id)) mutable.remove(id) else mutable.add(id)

@@ -21,7 +21,7 @@ fun BookDetailsContent(
     book: Document,
     dateFormat: DateFormat,
 ) {
-    // Variant 0 renders rows with showDetailRow, any other value with showSubtitleRow.
+    // Variant 0 renders rows with PassInfoRow, any other value with PassDetailRow.
     val showRow: @Composable (label: String, value: String) -> Unit = when (variant) {
         0 -> { label: String, value: String -> PassInfoRow(label, value) }
         else -> { label: String, value: String -> PassDetailRow(label, value) }

@@ -66,14 +66,9 @@ import org.readium.r2.navigator.epub.EpubNavigatorFragment
 import org.readium.r2.shared.publication.Publication
 import settings.FontOption
 
-// The EPUB reader's screen in plain Compose. The first commit's showBookScreen and
-// showReaderOverlay bodies are missing: they are written from their callers (ReaderContentLambda,
-// ReaderComposeWrapper, PublicationDetailsContent), the pieces they join (EpubOpener,
-// ReaderLayoutFactory, DispatchTask, LocatorSaveTask, TableOfContentsSheet, ApplyReaderPreferences,
-// PageCachePrefetch, OpenBookCoroutine), the logic of EpubOpenFailureCoroutine,
-// GoToReadingPositionCoroutine, ReaderActionLambda k0 and BookButtonAction, and the texts of
-// PassActionLambda and ReaderSettingsContent k0/k1 (those stay in unbuilt/), laid out as the
-// other-version EpubReaderScreen and showReaderOverlay are.
+// The EPUB reader's screen: showBookScreen opens the book, showReaderOverlay is the reader with its
+// top bar, menu and dialogs around the navigator (EpubOpener, ReaderLayoutFactory, DispatchTask,
+// LocatorSaveTask, TableOfContentsSheet, ApplyReaderPreferences, RenameBookTask, DeleteBookCoroutine).
 
 /** Opens the EPUB (EpubOpener), then shows the reader; a failure shows a toast and closes. */
 @Composable
@@ -95,7 +90,7 @@ fun showBookScreen(
     }
     val message = error.value
     if (message != null) {
-        // EpubOpenFailureCoroutine: the toast, then the reader closes.
+        // On failure: the toast, then the reader closes.
         LaunchedEffect(message) {
             Toast.makeText(context, "Failed to open EPUB: $message", Toast.LENGTH_LONG).show()
             context.finish()
@@ -146,7 +141,7 @@ fun showReaderOverlay(
     val nav = navigator.value
     if (nav != null) {
         LaunchedEffect(nav) {
-            // GoToReadingPositionCoroutine: the requested reading-order entry, when it exists.
+            // Goes to the requested reading-order entry, when it exists.
             if (targetSection != null && publication != null && targetSection < publication.readingOrder.size) {
                 nav.go(publication.readingOrder[targetSection], true)
             }
@@ -195,7 +190,7 @@ fun showReaderOverlay(
             onDismissRequest = { showRename.value = false },
             confirmButton = {
                 TextButton(onClick = {
-                    // BookButtonAction: closes the dialog and stores the new title (PageCachePrefetch).
+                    // Closes the dialog and stores the new title.
                     showRename.value = false
                     val title = renameTitle.value
                     book.value = current.copy(title = title)
@@ -220,7 +215,7 @@ fun showReaderOverlay(
             onDismissRequest = { showDelete.value = false },
             confirmButton = {
                 TextButton(onClick = {
-                    // ReaderActionLambda k0: deletes the document, then closes the reader.
+                    // Deletes the document, then closes the reader.
                     showDelete.value = false
                     val app = activity.application as? LibreCrateApplication
                     if (app != null) scope.launch(Dispatchers.IO) { DeleteBookCoroutine(app, current, activity).run() }
@@ -300,7 +295,7 @@ fun showReaderOverlay(
     }
 }
 
-/** The "Reader Settings" dialog's body (ReaderSettingsContent k1): font size and family, line spacing, margins. */
+/** The "Reader Settings" dialog's body: font size and family, line spacing, margins. */
 @Composable
 fun ReaderSettingsColumn(
     fontSize: MutableState<Float>,

@@ -45,8 +45,7 @@ class DispatchTask private constructor(
                     PageTapListener(ctx, hostContainer, containerId),
                 )
             }
-            // The other kinds were library code (listener sets, media sessions, activity
-            // results) merged into this class; they are left out.
+            // No other kind runs anything.
             else -> Unit
         }
     }

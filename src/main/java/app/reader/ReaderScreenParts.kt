@@ -65,10 +65,6 @@ import settings.PdfSettings
 import java.io.File
 import java.text.DateFormat
 
-// The viewer route in plain Compose, from the first commit's decompiled ReaderContent,
-// TopAppBarContent and DropdownMenuContent (they stay in unbuilt/) and the signatures that
-// ReaderScreenHost and ComposableWrapper record for showReaderScreen and showPdfViewer.
-
 /** The viewer route: loads the document, shows the top bar with its menu, the dialogs and the viewer. */
 @Composable
 fun ReaderScreen(
@@ -81,7 +77,7 @@ fun ReaderScreen(
 ) {
     val model: ReaderViewModel = viewModel ?: viewModel()
     val context = LocalContext.current
-    // BookOpenCoroutine: the load runs in the view model's scope.
+    // The load runs in the view model's scope.
     LaunchedEffect(documentId) { model.load(documentId, isNewNote) }
     // A missing document returns to the library.
     LaunchedEffect(model.errorMessage.value) { DocumentNotFoundHandler(onBack, model.errorMessage)() }
@@ -352,7 +348,7 @@ fun PdfSettingsContent(state: MutableState<PdfSettings?>) {
     }
 }
 
-/** The PDF settings as saved in "pdf_preferences" (the keys of ReaderComposables.kt's PDF screen). */
+/** The PDF settings as saved in "pdf_preferences". */
 fun loadPdfSettings(context: Context): PdfSettings {
     val prefs = context.getSharedPreferences("pdf_preferences", Context.MODE_PRIVATE)
     val pageFit = PageFit.entries.firstOrNull { it.name == prefs.getString("page_fit", null) } ?: PageFit.FIT_WIDTH

@@ -1,4 +1,4 @@
-// Support declarations the generated bindings use but the first commit lacks (standard UniFFI shapes).
+// Support declarations the generated bindings use (standard UniFFI shapes).
 package uniffi.vault_native
 import com.sun.jna.Callback
 import com.sun.jna.Pointer

@@ -16,7 +16,7 @@ import javax.crypto.AEADBadTagException
 /**
  * This class replaces the missing native library `vault_native`: `UniffiLib.INSTANCE` creates it in
  * place of `Native.load`, and every binding (DbHandle, PdfHandle, the free functions) reaches it with
- * the same wire format the native library used (spec: notes/vault-core-spec.md).
+ * the same wire format the native library used.
  *
  * - Buffers: `rustbuffer_alloc` hands out JNA [Memory] (len = capacity = size), kept in [buffers] until
  *   freed. Argument buffers belong to the callee, so each is read, then freed.

@@ -1,5 +1,5 @@
 // Small stand-in for Readium's PublicationOpener, written from the app's callers
-// (PublicationOpenerTask, ReaderComposables.EpubReaderScreen): it opens an Asset as a Publication
+// (PublicationOpenerTask): it opens an Asset as a Publication
 // through the parser, off the main thread, and reports a failure as Try.Failure.
 package org.readium.r2.streamer
 

@@ -1,5 +1,5 @@
-// Small stand-in for Readium's EpubNavigatorFactory, written from the app's callers (EpubOpener,
-// ReaderComposables.EpubReaderScreen): it makes the FragmentFactory that builds the stand-in
+// Small stand-in for Readium's EpubNavigatorFactory, written from the app's caller (EpubOpener):
+// it makes the FragmentFactory that builds the stand-in
 // EpubNavigatorFragment for a publication, a starting locator and starting preferences.
 package org.readium.r2.navigator.epub
 

@@ -1,5 +1,5 @@
 // Plain stand-in for Readium's EpubNavigatorFragment (the renderer), written from the app's
-// callers (DispatchTask, PageTapListener, ApplyReaderPreferences, GoToReadingPositionCoroutine,
+// callers (DispatchTask, PageTapListener, ApplyReaderPreferences, BookScreen,
 // TableOfContentsItem, ReaderComposables). No HTML engine: it shows the current resource's text,
 // stripped of its XHTML, in a scrolling TextView; it goes to a link or locator, pages forward and
 // backward (across resources), reports currentLocator, passes taps to the input listeners and

@@ -1,5 +1,5 @@
 // Small stand-in for Readium's Publication, written from the app's callers (EpubOpener,
-// ReaderComposables, GoToReadingPositionCoroutine): an opened EPUB with its metadata, its reading
+// ReaderComposables, BookScreen): an opened EPUB with its metadata, its reading
 // order (the spine), its table of contents and its resources, read from the zip by href.
 package org.readium.r2.shared.publication
 

@@ -1,5 +1,4 @@
-// Small stand-in for Readium's Try, written from the app's callers (PublicationOpenerTask,
-// ReaderComposables.EpubReaderScreen): a success or a failure, matched with `is`, plus getOrElse.
+// Small stand-in for Readium's Try, written from the app's caller (PublicationOpenerTask): a success or a failure, matched with `is`, plus getOrElse.
 package org.readium.r2.shared.util
 
 sealed class Try<out S, out F> {

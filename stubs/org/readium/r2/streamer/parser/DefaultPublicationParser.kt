@@ -1,5 +1,5 @@
 // Small stand-in for Readium's DefaultPublicationParser, written from the app's callers
-// (PublicationOpenerTask, ReaderComposables.EpubReaderScreen). It reads an EPUB for real:
+// (PublicationOpenerTask). It reads an EPUB for real:
 // META-INF/container.xml -> the OPF package (metadata, manifest, spine) -> the table of contents
 // from the EPUB 3 nav document, or else the EPUB 2 NCX. Hrefs are made relative to the zip root.
 package org.readium.r2.streamer.parser

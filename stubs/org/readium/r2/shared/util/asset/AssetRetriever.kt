@@ -1,5 +1,5 @@
 // Small stand-in for Readium's AssetRetriever and Asset, written from the app's callers
-// (PublicationOpenerTask, ReaderComposables.EpubReaderScreen): it checks that a local file is a
+// (PublicationOpenerTask): it checks that a local file is a
 // readable zip and wraps it as an Asset for PublicationOpener.
 package org.readium.r2.shared.util.asset
 
