@@ -20,7 +20,7 @@ class PageCountInitializer(
         if (pageCounter.intValue <= 0) {
             // The page count is computed on the IO dispatcher. The state is written after
             // switching back to the caller's context.
-            val resultVal = withContext(Dispatchers.IO) {
+            val count = withContext(Dispatchers.IO) {
                 // Any failure is logged and counts as zero pages.
                 try {
                     renderer.pageCount.value
@@ -29,7 +29,7 @@ class PageCountInitializer(
                     0
                 }
             }
-            pageCounter.intValue = resultVal
+            pageCounter.intValue = count
         }
     }
 }

@@ -14,7 +14,7 @@ class DecodeBitmapTask(
      * them.
      */
     suspend fun run(): Bitmap? {
-        val rawBytes = withContext(Dispatchers.IO) { viewModel.db.loadThumbnail(documentId) }
+        val rawBytes = withContext(Dispatchers.IO) { viewModel.repository.loadThumbnail(documentId) }
         return if (rawBytes != null) {
             BitmapFactory.decodeByteArray(rawBytes, 0, rawBytes.size)
         } else {

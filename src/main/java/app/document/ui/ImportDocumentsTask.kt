@@ -44,7 +44,7 @@ class ImportDocumentsTask(
             }
         }
         // The list is read again once, so the new documents carry their thumbnails' paths.
-        viewModel.db.initialize()
+        viewModel.repository.initialize()
         // Duplicates only change the message when nothing else happened; with 2 imported and 1
         // duplicate the message reads "Imported 2 documents".
         val message = if (duplicates > 0 && imported == 0 && failed == 0) {

@@ -26,7 +26,7 @@ import kotlinx.coroutines.sync.Mutex
 
 class LibraryViewModel(application: Application) : AndroidViewModel(application) {
     val app = application as LibreCrateApplication
-    val db: VaultRepository = app.vaultRepository
+    val repository: VaultRepository = app.vaultRepository
 
     /**
      * Starts true so the screen shows loading until the startup refresh changes it.
@@ -45,7 +45,7 @@ class LibraryViewModel(application: Application) : AndroidViewModel(application)
      * upstream stays collected for 5 seconds after the last subscriber leaves, so short gaps like
      * rotation do not restart it.
      */
-    val searchResults = combine(db.documents, searchQuery, sortOrder, _selectedType, selectionMode) { documents, query, order, type, selecting ->
+    val searchResults = combine(repository.documents, searchQuery, sortOrder, _selectedType, selectionMode) { documents, query, order, type, selecting ->
         SearchResultsBuilder(documents, query, order, type, selecting).run()
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
@@ -79,7 +79,7 @@ class LibraryViewModel(application: Application) : AndroidViewModel(application)
      */
     val cacheMutex = Mutex()
 
-    val documents: StateFlow<List<Document>> = db.documents
+    val documents: StateFlow<List<Document>> = repository.documents
     val isScanning: StateFlow<Boolean> get() = loadingState
     val thumbnails: StateFlow<Map<String, ImageBitmap>> get() = bitmaps
 

@@ -16,9 +16,9 @@ class SearchResultsTask(
      * live subscription.
      */
     suspend fun run(collector: FlowCollector<List<SearchResultItem>>) {
-        val documents = viewModel.db.documents.first()
+        val documents = viewModel.repository.documents.first()
         val documentById = documents.associateBy { it.id }
-        val matches = withContext(Dispatchers.IO) { viewModel.db.search(query) }
+        val matches = withContext(Dispatchers.IO) { viewModel.repository.search(query) }
         val items = matches.map { match ->
             val document = documentById[match.id]
             // A match whose document is absent from the snapshot still appears, with empty type

@@ -3,7 +3,7 @@ package app.document.ui
 /** Reloads the vault's documents, then ends the loading state. */
 class StartupRefreshTask(private val viewModel: LibraryViewModel) {
     suspend fun run() {
-        viewModel.db.initialize()
+        viewModel.repository.initialize()
         viewModel._isLoading.value = false
     }
 }
