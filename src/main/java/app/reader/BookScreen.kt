@@ -76,7 +76,7 @@ fun showBookScreen(
     file: File?,
     bookId: String?,
     initialPage: Int?,
-    initialProgress: Int,
+    containerId: Int,
     context: FragmentActivity,
     onBack: () -> Any?,
     onToggleFavorite: () -> Any?,
@@ -96,7 +96,7 @@ fun showBookScreen(
             context.finish()
         }
     } else if (ready.value) {
-        showReaderOverlay(document.value, initialProgress, publication.value, initialPage, onBack, onToggleFavorite)
+        showReaderOverlay(document.value, containerId, publication.value, initialPage, onBack, onToggleFavorite)
     } else {
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
     }

@@ -24,7 +24,7 @@ class ReaderContentLambda(private val activity: EpubReaderActivity, private val 
                         file = activity.file,
                         bookId = activity.bookId,
                         initialPage = activity.initialPage,
-                        initialProgress = activity.progress,
+                        containerId = activity.containerId,
                         context = activity,
                         onBack = ReaderCallbacks(activity, 0),
                         onToggleFavorite = ReaderCallbacks(activity, 1),

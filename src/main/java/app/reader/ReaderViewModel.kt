@@ -54,7 +54,7 @@ class ReaderViewModel(application: Application) : AndroidViewModel(application) 
         viewModelScope.launch { fetchDocument(id)?.let { state.value = it } }
     }
 
-        fun saveReadingPosition(page: Int) {
+    fun saveReadingPosition(page: Int) {
         val document = state.value ?: return
         viewModelScope.launch { bookProgressCoroutine(this@ReaderViewModel, document, page) }
     }

@@ -8,7 +8,7 @@ import com.librecrate.app.LibreCrateApplication
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * Counts activities between onActivityStarted and onActivityStopped so the listener held by owner
+ * Counts activities between onActivityStarted and onActivityStopped so the vault key held by owner
  * is dropped once none is visible.
  */
 class ActivityTracker(
@@ -29,7 +29,7 @@ class ActivityTracker(
     override fun onActivityResumed(activity: Activity) {}
     override fun onActivityPaused(activity: Activity) {}
     override fun onActivityStopped(activity: Activity) {
-        // Once no activity is started any more, drop the held listener.
+        // Once no activity is started any more, drop the held key.
         if (startedCount.decrementAndGet() <= 0) {
             owner.keyProvider.key = null
         }

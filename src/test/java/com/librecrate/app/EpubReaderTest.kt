@@ -75,7 +75,7 @@ class EpubReaderTest {
     /** Waits until the navigator's page shows [text]. */
     private fun waitForPage(activity: EpubReaderActivity, text: String) = rule.waitUntil(30_000) {
         pump()
-        val page = activity.supportFragmentManager.findFragmentById(activity.progress)?.view as? ScrollView
+        val page = activity.supportFragmentManager.findFragmentById(activity.containerId)?.view as? ScrollView
         (page?.getChildAt(0) as? TextView)?.text?.contains(text) == true
     }
 

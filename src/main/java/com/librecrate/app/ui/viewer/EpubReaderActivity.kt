@@ -21,8 +21,8 @@ class EpubReaderActivity : FragmentActivity() {
     /** The reading-order index to go to ("target_section"), or null to resume. */
     var initialPage: Int? = null
 
-    /** The view id of the navigator fragment's container (a val: Activity has a setProgress). */
-    val progress: Int by lazy { View.generateViewId() }
+    /** The view id of the navigator fragment's container. */
+    val containerId: Int by lazy { View.generateViewId() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The navigator fragment can only be built once EpubOpener has set the fragment factory,
