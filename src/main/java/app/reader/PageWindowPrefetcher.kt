@@ -14,7 +14,7 @@ import kotlin.math.max
 import kotlin.math.min
 
 class PageWindowPrefetcher(
-    private val pagerState: LazyListState,
+    private val listState: LazyListState,
     private val onPageChanged: (Int) -> Unit,
     private val bitmapCache: SnapshotStateMap<Int, Bitmap>,
     private val pageIndex: MutableIntState,
@@ -25,19 +25,19 @@ class PageWindowPrefetcher(
     private val aspectState: MutableFloatState,
 ) {
     suspend fun run() {
-        // pageIndex is 1-based for display and callbacks. currentPage and the cache keys are
-        // 0-based.
-        val page = pagerState.currentPage + 1
+        // pageIndex is 1-based for display and callbacks. The first visible item and the cache
+        // keys are 0-based.
+        val page = listState.firstVisibleItemIndex + 1
         pageIndex.intValue = page
         onPageChanged.invoke(pageIndex.intValue)
 
         // No pages are rendered or evicted until the page count is known.
         if (pageTotal.intValue <= 0) return
         // Render from two pages before to five pages after the current one
-        val windowStart = max(0, pagerState.currentPage - 2)
+        val windowStart = max(0, listState.firstVisibleItemIndex - 2)
         // Example with a total of 10 pages: current page 0 gives window 0..5, and current page 8
         // gives 6..9.
-        val windowEnd = min(pageTotal.intValue - 1, pagerState.currentPage + 5)
+        val windowEnd = min(pageTotal.intValue - 1, listState.firstVisibleItemIndex + 5)
         var i = windowStart
         while (i <= windowEnd) {
             if (!bitmapCache.containsKey(i)) {

@@ -33,14 +33,14 @@ class PublicationOpenerTask(
         // Retrieval must succeed first: its asset is the input to the opener, and a failure throws
         // with the retriever's message.
         val assetRetrieverResult = assetRetriever.retrieve(file)
-        val encoderValue = when (assetRetrieverResult) {
+        val asset = when (assetRetrieverResult) {
             is Try.Success -> assetRetrieverResult.value
             is Try.Failure -> throw RuntimeException("Asset retrieval failed: ${assetRetrieverResult.value.message}")
         }
 
         // User interaction is not allowed while opening, and a failure throws with the opener's
         // message.
-        return when (val openResult = publicationOpener.open(encoderValue, allowUserInteraction = false)) {
+        return when (val openResult = publicationOpener.open(asset, allowUserInteraction = false)) {
             is Try.Success -> openResult.value
             is Try.Failure -> throw RuntimeException("Publication open failed: ${openResult.value.message}")
         }

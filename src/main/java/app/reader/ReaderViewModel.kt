@@ -2,7 +2,6 @@ package app.reader
 
 import android.app.Application
 import android.content.Context
-import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
@@ -81,6 +80,3 @@ class ReaderViewModel(application: Application) : AndroidViewModel(application) 
 
 /** Stores the page being read (BookProgressCoroutine). */
 suspend fun progressUpdate(repository: VaultRepository, id: String, page: Int) = repository.setCurrentPage(id, page)
-
-/** The page list's current page (PageWindowPrefetcher reads the list state as a pager). */
-val LazyListState.currentPage: Int get() = firstVisibleItemIndex

@@ -7,14 +7,14 @@ import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.foundation.lazy.LazyListState
 
 class ZoomGestureHandler(
-    private val pagerState: LazyListState,
+    private val listState: LazyListState,
     private val viewportWidth: Int,
     private val scale: MutableFloatState,
     private val offset: MutableFloatState,
 ) {
     /**
      * Runs until every pointer is lifted. Two or more pointers zoom. A single pointer pans only
-     * while zoomed in; otherwise its events are left to the pager.
+     * while zoomed in; otherwise its events are left to the page list.
      */
     suspend fun AwaitPointerEventScope.handle() {
         var prevDistance = 0.0f
@@ -23,7 +23,7 @@ class ZoomGestureHandler(
 
         while (true) {
             // The Initial pass sees events before child handlers, so consuming them here keeps the
-            // pager from also reacting.
+            // page list from also reacting.
             val event = awaitPointerEvent(
                 pass = PointerEventPass.Initial,
             )
@@ -61,7 +61,7 @@ class ZoomGestureHandler(
                     // Vertical movement scrolls the page list opposite to the finger, so content
                     // follows the drag; horizontal movement pans.
                     val dy = -(focal.y - prevFocal.y)
-                    pagerState.dispatchRawDelta(dy)
+                    listState.dispatchRawDelta(dy)
 
                     val dx = (focal.x - prevFocal.x) * scale.floatValue
                     // Example: scale 2 and width 1000 give a limit of ±500. At scale 1 the limit
