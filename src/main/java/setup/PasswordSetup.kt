@@ -34,7 +34,7 @@ import components.PasswordField
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unlock.UnlockWithPasswordTask
+import unlock.SetPasswordTask
 
 /** The first-run form: set the vault password. */
 object PasswordSetup {
@@ -80,7 +80,7 @@ object PasswordSetup {
         when {
             password.length < 6 -> onError("Password must be at least 6 characters")
             password != confirm -> onError("Passwords do not match")
-            else -> scope.launch(Dispatchers.Default) { UnlockWithPasswordTask(application, password, onDone, onError).run() }
+            else -> scope.launch(Dispatchers.Default) { SetPasswordTask(application, password, onDone, onError).run() }
         }
     }
 }

@@ -8,7 +8,7 @@ import app.navigation.graph.DocumentActions
  * success == true  → calls onUnlocked.
  * success == false → reports that the password could not be set.
  */
-class UnlockResultAction(
+class SetPasswordResultAction(
     private val success: Boolean,
     private val onUnlocked: DocumentActions,
     private val onError: (String) -> Unit,

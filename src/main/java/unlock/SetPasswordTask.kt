@@ -5,7 +5,7 @@ import app.navigation.graph.DocumentActions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class UnlockWithPasswordTask(
+class SetPasswordTask(
     private val application: LibreCrateApplication,
     private val password: String,
     private val onUnlocked: DocumentActions,
@@ -34,7 +34,7 @@ class UnlockWithPasswordTask(
 
         // Report the result on the main thread
         withContext(Dispatchers.Main) {
-            UnlockResultAction(
+            SetPasswordResultAction(
                 unlocked,
                 onUnlocked,
                 onError
