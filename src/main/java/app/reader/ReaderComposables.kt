@@ -722,7 +722,7 @@ fun readZipBitmap(zip: ZipFile, name: String): Bitmap? {
 /** Parses a pass colour given as "rgb(r, g, b)", "rgba(r, g, b, a)" or a hex string. */
 fun parseColorString(value: String): Color? {
     // Leading and trailing whitespace is removed so " #FF0000 " still parses.
-    val text = value.trim().toString()
+    val text = value.trim()
     return try {
         var alpha = 1f
         if (text.startsWith("rgb", false)) {
@@ -732,7 +732,7 @@ fun parseColorString(value: String): Color? {
                 .trimStart('(')
                 .trimEnd(')')
                 .split(",")
-                .map { it.trim().toString() }
+                .map { it.trim() }
             // Fewer than three components throws an index error, which is caught below and gives
             // null.
             val red = parts[0].toFloatOrNull() ?: return null

@@ -11,7 +11,6 @@ import app.vault.VaultRepository
 import com.librecrate.app.LibreCrateApplication
 import kotlinx.coroutines.launch
 import java.io.File
-import kotlin.jvm.internal.Ref
 
 /** The viewer route's state: the document, its decrypted cache file, loading and error. */
 class ReaderViewModel(application: Application) : AndroidViewModel(application) {
@@ -37,7 +36,7 @@ class ReaderViewModel(application: Application) : AndroidViewModel(application) 
                     errorMessage.value = "Document not found"
                 } else {
                     state.value = document
-                    file.value = cacheViewerFile(Ref.ObjectRef<Document>().also { it.element = document })
+                    file.value = cacheViewerFile(document)
                 }
             } catch (e: Exception) {
                 AppLog.error(context, "ReaderViewModel", "Failed to load document", e)
