@@ -27,7 +27,7 @@ class DispatchTask private constructor(
                 // `first` must be a FragmentActivity, since it is cast to one for the fragment
                 // manager.
                 val ctx = first as Context
-                val hostContainer = second as FragmentActivity?
+                val hostActivity = second as FragmentActivity?
                 val containerId = index
                 val fm = (ctx as FragmentActivity).supportFragmentManager
                 // The fragment is added only if the container is empty, so running this twice
@@ -42,7 +42,7 @@ class DispatchTask private constructor(
                 val fragment = fm.findFragmentById(containerId) as? EpubNavigatorFragment
                 // A new listener is attached on every run, even when the fragment already existed.
                 fragment?.addInputListener(
-                    PageTapListener(ctx, hostContainer, containerId),
+                    PageTapListener(ctx, hostActivity, containerId),
                 )
             }
             // No other kind runs anything.
