@@ -9,6 +9,6 @@ class UpdateDocumentTask(
     suspend fun run() {
         // Toggles the favourite flag relative to the given object, so a stale Document flips it
         // back to its old value.
-        viewModel.db.updateDocument(document.id, document.title, !document.isFavorite)
+        viewModel.repository.updateDocument(document.id, document.title, !document.isFavorite)
     }
 }
