@@ -2,14 +2,16 @@ package app.reader
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
-import infoicons.CollectionUtils
 import menuicons.MenuIcons
 import kotlin.jvm.internal.Lambda
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.PathBuilder
-import navicons.Icons
-import settingsicons.IntMath
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material.icons.filled.Settings
 import vector.VectorBuilder
 import vector.VectorDefaults
 import readericons.ReaderIcons
@@ -57,7 +59,7 @@ class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Functi
                 // The content description "Back" is passed here because this icon has no visible
                 // label beside it.
                 Icon(
-                    Icons.back(),
+                    Icons.AutoMirrored.Filled.ArrowBack,
                     "Back", null, 0L, rawComposer, 48, 12
                 )
                 return Unit
@@ -142,7 +144,7 @@ class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Functi
                 // The content description "More options" is passed here because this icon has no
                 // visible label beside it.
                 Icon(
-                    MenuIcons.moreVert(),
+                    Icons.Filled.MoreVert,
                     "More options", null, 0L, rawComposer, 48, 12
                 )
                 return Unit
@@ -167,7 +169,7 @@ class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Functi
                 }
                 // A null content description is passed, so this icon carries no description of its
                 // own.
-                Icon(CollectionUtils.info(), null, null, 0L, rawComposer, 48, 12)
+                Icon(Icons.Filled.Info, null, null, 0L, rawComposer, 48, 12)
                 return Unit
             }
             6 -> {
@@ -251,7 +253,7 @@ class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Functi
                 }
                 // A null content description is passed, so this icon carries no description of its
                 // own.
-                Icon(IntMath.settings(), null, null, 0L, rawComposer, 48, 12)
+                Icon(Icons.Filled.Settings, null, null, 0L, rawComposer, 48, 12)
                 return Unit
             }
             13 -> {
@@ -338,7 +340,7 @@ class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Functi
                 // not one to one. For example, index 26 draws "Delete" and index 28 draws "PDF
                 // Settings".
                 Icon(
-                    Icons.back(),
+                    Icons.AutoMirrored.Filled.ArrowBack,
                     "Back", null, 0L, rawComposer, 48, 12
                 )
                 return Unit
@@ -350,7 +352,7 @@ class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Functi
                     if (composer.skipping) { composer.skipToGroupEnd(); return Unit }
                 }
                 Icon(
-                    MenuIcons.moreVert(),
+                    Icons.Filled.MoreVert,
                     "More options", null, 0L, rawComposer, 48, 12
                 )
                 return Unit
@@ -375,7 +377,7 @@ class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Functi
                 }
                 // A null content description is passed, so this icon carries no description of its
                 // own.
-                Icon(CollectionUtils.info(), null, null, 0L, rawComposer, 48, 12)
+                Icon(Icons.Filled.Info, null, null, 0L, rawComposer, 48, 12)
                 return Unit
             }
             23 -> {
@@ -459,7 +461,7 @@ class PassActionLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), Functi
                 }
                 // Only index 29 is created for this branch in the companion object, but any
                 // unmatched index also draws the settings icon.
-                Icon(IntMath.settings(), null, null, 0L, rawComposer, 48, 12)
+                Icon(Icons.Filled.Settings, null, null, 0L, rawComposer, 48, 12)
                 return Unit
             }
         }
