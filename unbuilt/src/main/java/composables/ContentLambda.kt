@@ -11,7 +11,7 @@ import animationcore.Animatables
 import animationcore.Easings
 import animationcore.TweenSpec
 import collections.CollectionsViewModel
-import collections.VisibilityToggle
+import app.pages.ui.ScreenLambda
 import composablelambda.ComposableLambda
 import composablelambda.ComposableLambdas
 import composeutil.GroupHelpers
@@ -422,7 +422,7 @@ class ContentLambda(
                     // and 3 for confirmation. The change form uses 4, 5 and 1. Mixing these
                     // numbers would send text to the wrong field.
                     TextFields.outlinedTextField(password, PasswordInputChange(settings, 2), fillWidth, false, false, null, PasswordContent.setPasswordLabel, null, null,
-                        ComposableLambdas.rememberLambda(impl, -727029574, VisibilityToggle(passwordVisible, 9)), null, null, null, false, passwordTransformation, passwordKeyboard, null,
+                        ComposableLambdas.rememberLambda(impl, -727029574, ScreenLambda(passwordVisible, 9)), null, null, null, false, passwordTransformation, passwordKeyboard, null,
                         true, 0, 0, null, null, null, impl, 806879616, 12779520, 0, 8207800)
                     Spacers.spacer(impl, androidx.compose.foundation.layout.c_2.c(BaseModifier.instance, 8f))
                     impl.startGroup(-2030872097)
@@ -439,7 +439,7 @@ class ContentLambda(
                     // password fields (6).
                     val confirmKeyboard = KeyboardOptions(0, 7, 23)
                     TextFields.outlinedTextField(confirmation, PasswordInputChange(settings, 3), fillWidth, false, false, null, PasswordContent.setConfirmLabel, null, null,
-                        ComposableLambdas.rememberLambda(impl, 1367265699, VisibilityToggle(confirmVisible, 11)), null, null, null, false, confirmTransformation, confirmKeyboard, null,
+                        ComposableLambdas.rememberLambda(impl, 1367265699, ScreenLambda(confirmVisible, 11)), null, null, null, false, confirmTransformation, confirmKeyboard, null,
                         true, 0, 0, null, null, null, impl, 806879616, 12779520, 0, 8207800)
                     Spacers.spacer(impl, androidx.compose.foundation.layout.c_2.c(BaseModifier.instance, gap))
                     // The set form submits with PasswordSubmit 1 and the change form with 0. The
@@ -469,7 +469,7 @@ class ContentLambda(
                     val currentKeyboard = KeyboardOptions(0, 6, 23)
                     val fillWidth: FillElement = androidx.compose.foundation.layout.c_2.a
                     TextFields.outlinedTextField(currentPassword, PasswordInputChange(settings, 4), fillWidth, false, false, null, PasswordContent.currentPasswordLabel, null, null,
-                        ComposableLambdas.rememberLambda(impl, -1935682543, VisibilityToggle(currentVisible, 13)), null, null, null, false, currentTransformation, currentKeyboard, null,
+                        ComposableLambdas.rememberLambda(impl, -1935682543, ScreenLambda(currentVisible, 13)), null, null, null, false, currentTransformation, currentKeyboard, null,
                         true, 0, 0, null, null, null, impl, 806879616, 12779520, 0, 8207800)
                     val smallGap = 8f
                     Spacers.spacer(impl, androidx.compose.foundation.layout.c_2.c(BaseModifier.instance, smallGap))
@@ -485,7 +485,7 @@ class ContentLambda(
                     val newTransformation: VisualTransformation = if (newVisible.value as Boolean) plainText else PasswordTransformation()
                     val newKeyboard = KeyboardOptions(0, 6, 23)
                     TextFields.outlinedTextField(newPasswordText, PasswordInputChange(settings, 5), fillWidth, false, false, null, PasswordContent.newPasswordLabel, null, null,
-                        ComposableLambdas.rememberLambda(impl, 2048615226, VisibilityToggle(newVisible, 15)), null, null, null, false, newTransformation, newKeyboard, null,
+                        ComposableLambdas.rememberLambda(impl, 2048615226, ScreenLambda(newVisible, 15)), null, null, null, false, newTransformation, newKeyboard, null,
                         true, 0, 0, null, null, null, impl, 806879616, 12779520, 0, 8207800)
                     Spacers.spacer(impl, androidx.compose.foundation.layout.c_2.c(BaseModifier.instance, smallGap))
                     impl.startGroup(-2030867468)
@@ -500,7 +500,7 @@ class ContentLambda(
                     val confirmTransformation: VisualTransformation = if (!(confirmVisible.value as Boolean)) PasswordTransformation() else plainText
                     val confirmKeyboard = KeyboardOptions(0, 7, 23)
                     TextFields.outlinedTextField(confirmation, PasswordInputChange(settings, 1), fillWidth, false, false, null, PasswordContent.confirmPasswordLabel, null, null,
-                        ComposableLambdas.rememberLambda(impl, -825561767, VisibilityToggle(confirmVisible, 7)), null, null, null, false, confirmTransformation, confirmKeyboard, null,
+                        ComposableLambdas.rememberLambda(impl, -825561767, ScreenLambda(confirmVisible, 7)), null, null, null, false, confirmTransformation, confirmKeyboard, null,
                         true, 0, 0, null, null, null, impl, 806879616, 12779520, 0, 8207800)
                     Spacers.spacer(impl, androidx.compose.foundation.layout.c_2.c(BaseModifier.instance, gap))
                     Buttons.button(PasswordSubmit(settings, 0), fillWidth, false, null, null, null, null, null, null, PasswordContent.changeButtonContent, impl,
