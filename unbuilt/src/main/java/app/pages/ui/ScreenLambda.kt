@@ -8,12 +8,12 @@ import app.render.StateToggleAction
 import app.tags.ui.TagComposables
 import app.ui.compose.TextChangeAction
 import R.D0_2
-import R.TextKt
+import androidx.compose.material3.Text
 import R.g2
 import R.i1_2
-import U.Composer
-import U.ComposerImpl
-import U.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.layout.FillElement
 import kotlin.jvm.internal.Lambda
 
@@ -36,7 +36,7 @@ class ScreenLambda(
                 if ((changed and 0xB) != 2 || !(composer as ComposerImpl).skipping) {
                     // A null state value selects the create title; any non-null Collection
                     // selects the rename title. A value of any other type throws on the cast.
-                    TextKt.b(
+                    Text(
                         text = if ((state.value as Collection?) != null) {
                             "Rename collection"
                         } else {
@@ -140,7 +140,7 @@ class ScreenLambda(
                 if ((changed and 0xB) != 2 || !(composer as ComposerImpl).skipping) {
                     // The state must hold a SortOrder, and the shown text is its label. Null
                     // throws on the cast.
-                    TextKt.b(
+                    Text(
                         text = (state.value as SortOrder).label,
                         modifier = null,
                         color = 0,
@@ -762,7 +762,7 @@ class ScreenLambda(
                     if (isFavorite) {
                         // A true value shows the remove label.
                         composerImpl.R(970053409)
-                        TextKt.b(
+                        Text(
                             text = "Remove favorite",
                             modifier = null,
                             color = 0,
@@ -788,7 +788,7 @@ class ScreenLambda(
                     } else {
                         // A false value shows the add label.
                         composerImpl.R(970053438)
-                        TextKt.b(
+                        Text(
                             text = "Add favorite",
                             modifier = null,
                             color = 0,
