@@ -8,7 +8,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import app.document.ui.DocumentScreen
 import app.navigation.graph.DocumentActions
-import app.navigation.graph.DocumentScreenState
+import app.navigation.graph.OpenDocumentAction
 import app.navigation.graph.NavBuilderAction
 import app.navigation.graph.NavGraphComposable
 
@@ -23,7 +23,7 @@ object AppNavigation {
                 // The add menu's first button is the new note; the top bar's button goes to Settings;
                 // a search snippet opens the viewer at its page.
                 val newNote = DocumentActions(navController, 5)
-                DocumentScreen(DocumentScreenState(navController, 0), newNote, DocumentActions(navController, 4), { newNote() }, entries, onEntriesConsumed) { docId, pageNumber ->
+                DocumentScreen(OpenDocumentAction(navController, 0), newNote, DocumentActions(navController, 4), { newNote() }, entries, onEntriesConsumed) { docId, pageNumber ->
                     navController.navigate("viewer/$docId?pageNumber=$pageNumber")
                 }
             }

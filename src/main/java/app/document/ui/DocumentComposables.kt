@@ -78,7 +78,7 @@ import app.library.DocumentType
 import app.library.SearchResultItem
 import app.library.SearchResultMatch
 import app.library.type
-import app.navigation.graph.DocumentScreenState
+import app.navigation.graph.OpenDocumentAction
 import app.navigation.graph.DocumentActions
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -86,7 +86,7 @@ import java.util.Locale
 
 val supportedMimeTypes = arrayOf("application/pdf", "application/epub+zip", "application/vnd.apple.pkpass", "application/vnd.comicbook+zip", "image/*", "text/markdown")
 @OptIn(ExperimentalMaterial3Api::class)
-@Composable fun DocumentScreen(onOpenDocument: DocumentScreenState, actions: DocumentActions, onOpenSettings: DocumentActions, onNewNote: () -> Unit, pendingUris: List<Uri>, onPendingUrisConsumed: () -> Unit, viewModel: LibraryViewModel = viewModel(), onOpenAtPage: (String, Int) -> Unit) {
+@Composable fun DocumentScreen(onOpenDocument: OpenDocumentAction, actions: DocumentActions, onOpenSettings: DocumentActions, onNewNote: () -> Unit, pendingUris: List<Uri>, onPendingUrisConsumed: () -> Unit, viewModel: LibraryViewModel = viewModel(), onOpenAtPage: (String, Int) -> Unit) {
 
     val documents by viewModel.documents.collectAsState()
     val searchResults by viewModel.searchResults.collectAsState()

@@ -6,7 +6,7 @@ import app.activity.PermissionLauncher
 import app.common.ContextHolder
 import app.common.KeyIndexMap
 import app.navigation.graph.DocumentActions
-import app.navigation.graph.DocumentScreenState
+import app.navigation.graph.OpenDocumentAction
 import app.export.ExportViewModel
 import app.geometry.Offset
 import app.geometry.Rect
@@ -331,7 +331,7 @@ class DispatchingLambda(val target: Any?, val kind: Int, val argument: Any?) : L
             }
             20 -> {
                 val document = argument as Document
-                (target as DocumentScreenState).invoke(document.id)
+                (target as OpenDocumentAction).invoke(document.id)
                 return Unit
             }
             21 -> {

@@ -2,7 +2,7 @@ package app.document.ui
 
 import A0.M
 import U.Y_2
-import app.navigation.graph.DocumentScreenState
+import app.navigation.graph.OpenDocumentAction
 import app.library.SearchResultItem
 import app.ui.compose.DocumentScreenCallbacks
 import kotlin.jvm.internal.Lambda
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 class ItemListLambda(
     val items: List<*>,
     val viewModel: DocumentViewModel,
-    val screenState: DocumentScreenState,
+    val screenState: OpenDocumentAction,
     val callbacks: DocumentScreenCallbacks,
     val coverImages: Y_2<*>
 ) : Lambda<Any?>(4), Function4<Any?, Any?, Any?, Any?, Any?> {

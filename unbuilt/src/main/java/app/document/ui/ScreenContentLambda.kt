@@ -7,7 +7,7 @@ import R.l4_2
 import U.Y_2
 import androidx.fragment.app.L_2
 import app.navigation.graph.DocumentActions
-import app.navigation.graph.DocumentScreenState
+import app.navigation.graph.OpenDocumentAction
 import app.reader.ComposableSingletons
 import app.reader.ReaderLayoutContent
 import app.ui.compose.DocumentScreenCallbacks
@@ -31,7 +31,7 @@ class ScreenContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
     val flags: Int
 
     constructor(
-        state: DocumentScreenState,
+        state: OpenDocumentAction,
         callbacks: DocumentScreenCallbacks,
         actions: DocumentActions,
         primaryAction: Function0<*>,
@@ -135,7 +135,7 @@ class ScreenContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 // 7, is what the callee expects when it is re-invoked from stored arguments.
                 val changed = U.r_2.Q(flags or 1)
                 LibraryScreenKt.LibraryContent(
-                    first as DocumentScreenState,
+                    first as OpenDocumentAction,
                     second as DocumentScreenCallbacks,
                     third as DocumentActions,
                     fourth as Function0<*>,

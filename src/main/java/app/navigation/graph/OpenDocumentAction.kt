@@ -3,7 +3,7 @@ package app.navigation.graph
 import androidx.navigation.NavHostController
 import kotlin.jvm.internal.Lambda
 
-class DocumentScreenState(
+class OpenDocumentAction(
     val navController: NavHostController,
     val kind: Int
 ) : Lambda<Any?>(1), (Any?) -> Any? {
